@@ -1,0 +1,9 @@
+package com.belvenia.belvenia.view.fragment;
+
+import com.belvenia.belvenia.base.BaseView;
+
+/**
+ * Declares nothing beyond BaseView and adds no callbacks of its own.
+ */
+public interface WaitReceiveView extends BaseView {
+}

@@ -1,0 +1,42 @@
+package com.pellalio.baselib.util;
+
+import com.pellalio.baselib.bean.LoginType;
+import com.pellalio.baselib.bean.UserInfoBean;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+public class Requester {
+
+    public static AsyncHttpClient login(LoginType loginType, String clientId, String oppId, String openName, String token, String pwd, String phone, String iconUrl, String gender, HttpCallBack<UserInfoBean> callBack) {
+        String type = null;
+        switch (loginType) {
+            case MOBILE:
+                type = "1";
+                break;
+            case SINA:
+                type = "2";
+                break;
+            case QQ:
+                type = "3";
+                break;
+            case WECHAT:
+                type = "4";
+                break;
+            case EMAIL:
+                type = "6";
+                break;
+        }
+        RequestParams params = new RequestParams();
+        params.put("type", type);
+        params.put("clientId", clientId);
+        params.put("external_uid", oppId);
+        params.put("external_name", openName);
+        params.put("token", token);
+        params.put("password", pwd);
+        params.put("other", phone);
+        params.put("avatar", iconUrl);
+        params.put("gender", gender);
+        return HttpHelper.executePost(UserInfoBean.class, "http://203.0.113.10:8077/v1/users/oauth", params, callBack);
+    }
+
+}
