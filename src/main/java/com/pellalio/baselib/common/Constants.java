@@ -11,10 +11,11 @@ public class Constants {
     public static String SERVICE_PHONE = "400-0000-000";
     public static final String WEB_HOST = "http://app-dev.example/";
 
-    public static final String SERVER_HOST = "http://203.0.113.10:8077/";
+    // The server is a setting: the system property belvenia.server, else the address below.
+    public static final String SERVER_HOST = System.getProperty("belvenia.server", "http://203.0.113.10:8077/");
     public static final String API_VERSION = "v1";
     public static final String API_HOST = SERVER_HOST + API_VERSION;
-    public static String IMAGE_HOST = "http://203.0.113.10:8099";
+    public static String IMAGE_HOST = System.getProperty("belvenia.image", "http://203.0.113.10:8099");
     public static final String DEFAULT_SHARE_IMG = "http://203.0.113.10:8077//assets/img/icon_share.png";
     public static final String SHARE_PREFIX = "";
 

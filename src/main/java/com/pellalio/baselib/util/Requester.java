@@ -1,6 +1,7 @@
 package com.pellalio.baselib.util;
 
 import com.pellalio.baselib.bean.LoginType;
+import com.pellalio.baselib.common.Constants;
 import com.pellalio.baselib.bean.UserInfoBean;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -36,7 +37,7 @@ public class Requester {
         params.put("other", phone);
         params.put("avatar", iconUrl);
         params.put("gender", gender);
-        return HttpHelper.executePost(UserInfoBean.class, "http://203.0.113.10:8077/v1/users/oauth", params, callBack);
+        return HttpHelper.executePost(UserInfoBean.class, Constants.SERVER_HOST + "v1/users/oauth", params, callBack);
     }
 
 }

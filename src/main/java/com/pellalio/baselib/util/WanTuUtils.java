@@ -33,7 +33,7 @@ public class WanTuUtils {
         }finally {
             try {
                 retriever.release();
-            }catch (RuntimeException ex){
+            }catch (Exception ex){
 
             }
         }

@@ -178,7 +178,7 @@ public class JoinActivity extends BaseActivity implements JoinView{
         // setMixedContentMode exists only from API 21 (Lollipop).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebSettings webSettings = tvContent.getSettings();
-            webSettings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // With a null base URL the page loads as about:blank, so the content is shown as given, as

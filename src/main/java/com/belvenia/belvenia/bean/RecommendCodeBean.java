@@ -1,0 +1,6 @@
+package com.belvenia.belvenia.bean;
+
+import com.pellalio.baselib.base.BaseBean;
+
+public class RecommendCodeBean extends BaseBean {
+}

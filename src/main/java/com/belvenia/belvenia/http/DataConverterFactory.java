@@ -1,0 +1,23 @@
+package com.belvenia.belvenia.http;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Hands every response to DataResponseBodyConverter, which checks api_code.
+ */
+class DataConverterFactory extends Converter.Factory {
+    private final Gson gson = new Gson();
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new DataResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)), type);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Weibo SDK, which no registry serves: the members that sharelib calls.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Weibo SDK, which no registry serves: the members that its callers use.
+package com.sina.weibo.sdk.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
