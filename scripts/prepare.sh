@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aars (their classes into target/classes) and runs
+# Unpacks the AARs that Maven copied to <build dir>/aars (their classes into classes/) and runs
 # Debian's aapt over the app's res/ and theirs: R for every package, and the resource apk that
 # Robolectric reads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=$PWD/target
+t=${1:-$PWD/target}
 rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes/com/android/tools" "$t/generated-sources/r"
 res=() pkgs=(com.pellalio.baselib com.pellalio.sharelib)
