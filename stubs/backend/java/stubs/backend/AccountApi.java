@@ -94,6 +94,7 @@ class AccountApi {
     private Object tokenLogin(Backend.Req r) {
         String mobile = mobile(r);
         s.useCode(mobile, r.str("token"));
+        if (r.user != null && mobile.equals(r.user.mobile)) r.user.verified = Store.now();   // the SMS identity check before bank cards
         return login(byMobileOrNew(mobile, null, null));
     }
 
@@ -160,7 +161,10 @@ class AccountApi {
             User ref = s.userByCode(referee.trim());
             if (ref != null && ref != u) u.referee_id = String.valueOf(ref.id);
         }
-        if ("0".equals(gender) || "1".equals(gender)) u.gender = Integer.parseInt(gender);
+        if (gender == null) return;
+        String g = gender.trim().toLowerCase();            // the app sends 1/0; WeChat's SDK gives 1 male / 2 female, or m / f, 男 / 女
+        if (g.equals("1") || g.equals("m") || g.equals("男")) u.gender = 1;
+        else if (g.equals("0") || g.equals("2") || g.equals("f") || g.equals("女")) u.gender = 0;
     }
 
     /** UsersBean: token + user. */

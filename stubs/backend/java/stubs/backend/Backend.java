@@ -153,6 +153,8 @@ public class Backend {
         new ShopApi(this, store).register();
         new OrderApi(this, store).register();
         new AddressApi(this, store).register();
+        new WalletApi(this, store).register();
+        new ContentApi(this, store).register();
     }
 
     /** Registers a route; pattern segments in braces are path variables; auth = needs a valid token. */

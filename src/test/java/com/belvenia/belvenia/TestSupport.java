@@ -1,8 +1,13 @@
 package com.belvenia.belvenia;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import com.belvenia.belvenia.ui.activity.PswLoginActivity;
 import com.belvenia.belvenia.util.UserConfig;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -53,5 +58,24 @@ public class TestSupport {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * A tap as a person makes it: ButterKnife's listeners take one tap at a time and are free
+     * again once the main looper has run.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the password login screen, as a user does. */
+    public static void logIn(String mobile, String password) {
+        PswLoginActivity screen = Robolectric.buildActivity(PswLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_num_et)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.password_et)).setText(password);
+        click(screen.findViewById(R.id.agree_iv));
+        click(screen.findViewById(R.id.login_btn));
+        waitUntil("login of " + mobile, () -> !UserConfig.getRequestToken().isEmpty());
     }
 }
