@@ -14,6 +14,9 @@ public class WechatSignIn {
 
     public static WechatSignIn authorize(Context context) {
         String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (device == null) {
+            device = "0000device";   // a device that has no id of its own yet (Robolectric's)
+        }
         WechatSignIn account = new WechatSignIn();
         account.openId = "wx_" + device;
         account.unionId = "union_" + device;

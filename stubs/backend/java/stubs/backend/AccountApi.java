@@ -73,6 +73,7 @@ class AccountApi {
             return login(byMobileOrNew(mobile, r.str("referee"), r.str("gender")));
         }
         if (!type.matches("[2346]")) throw fail("不支持的登录方式");
+        String cid = r.str("clientId");                    // baselib Requester sends the push client id along
         String uid = r.need("external_uid", "授权信息不完整，请重新授权");
         String unionid = r.str("other") == null ? "" : r.str("other");
         User u = null;
@@ -87,6 +88,7 @@ class AccountApi {
             if (r.str("avatar") != null && !r.str("avatar").isEmpty()) u.avatar = r.str("avatar");
             applyNewUserExtras(u, r.str("referee"), r.str("gender"));
         }
+        if (cid != null && !cid.trim().isEmpty()) u.push_cid = cid.trim();
         return login(u);
     }
 

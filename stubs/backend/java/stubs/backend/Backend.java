@@ -155,6 +155,8 @@ public class Backend {
         new AddressApi(this, store).register();
         new WalletApi(this, store).register();
         new ContentApi(this, store).register();
+        new AgentApi(this, store).register();
+        new FileApi(this, store).register();
     }
 
     /** Registers a route; pattern segments in braces are path variables; auth = needs a valid token. */
@@ -189,7 +191,7 @@ public class Backend {
     /** The last SMS code made for this mobile (null if none). */
     public String lastCode(String mobile) { synchronized (store) { return store.lastCodes.get(mobile); } }
 
-    /** Back to the seed state: users, tokens, codes, carts, pre-orders. */
+    /** Back to the seed state: users, tokens, codes, carts, pre-orders, orders, addresses, money, messages, uploads. */
     public void reset() { synchronized (store) { store.reset(); } }
 
     public static void main(String[] args) {

@@ -243,16 +243,22 @@ class OrderApi {
     }
 
     /**
-     * POST /pay/notify (out_trade_no, total_amount): the outside payment stand-in reports a payment
+     * POST /pay/notify (out_trade_no and total_amount, or order = what the app handed to the SDK:
+     * the Alipay order string or the WeChat prepayid): the outside payment stand-in reports a payment
      * as made. The order becomes paid, or the recharge is added to the balance; a payment for an
      * order that was cancelled or paid meanwhile is refused ("refunded").
      */
     private Object notifyPaid(Backend.Req r) {
-        String no = r.need("out_trade_no", "缺少out_trade_no");
+        String no = r.str("out_trade_no"), order = r.str("order"), amount = r.str("total_amount");
+        if (!given(no) && given(order)) {
+            java.util.regex.Matcher mm = java.util.regex.Pattern.compile("out_trade_no\"\\s*:\\s*\"([^\"]+)").matcher(decode(order));
+            no = mm.find() ? mm.group(1) : order.trim();
+        } else if (!given(amount)) throw fail("缺少total_amount");
+        if (!given(no)) throw fail("缺少out_trade_no");
         if (no.startsWith("wx")) no = no.substring(2);
-        Payment p = s.payments.get(no);
+        Payment p = s.payments.get(no.trim());
         if (p == null) throw fail("支付记录不存在");
-        if (money(r.need("total_amount", "缺少total_amount")).compareTo(money(p.amount)) != 0) throw fail("支付金额与订单金额不符");
+        if (given(amount) && money(amount).compareTo(money(p.amount)) != 0) throw fail("支付金额与订单金额不符");
         if (p.paid > 0) return ok("已支付");
         User u = s.users.get(p.user_id);
         String via = "wx".equals(p.channel) ? "微信支付" : "支付宝";
@@ -269,6 +275,10 @@ class OrderApi {
         }
         p.paid = Store.now();
         return ok("支付成功");
+    }
+
+    private static String decode(String v) {
+        try { return java.net.URLDecoder.decode(v, "UTF-8"); } catch (Exception e) { return v; }
     }
 
     static String url(String v) {
@@ -317,7 +327,7 @@ class OrderApi {
                 "time", (int) o.created, "buyer_name", o.buyer_name, "buyer_mobile", o.buyer_mobile, "buyer_addr", o.buyer_addr,
                 "goods_amount", o.goods_amount, "shipping_fee", o.shipping_fee, "amount", o.amount, "message", o.message,
                 "commented", o.commented ? 1 : 0, "items", items(o));
-        if (detail) x.put("express_detail", trace(o) == null ? null : m("result", m("list", trace(o))));
+        if (detail) x.put("express_detail", expressDetail(o));
         return x;
     }
 
@@ -396,6 +406,12 @@ class OrderApi {
         return out;
     }
 
+    /** express_detail of OrderDetailBean / OrderSinceBean: null before shipping, else a non-empty result.list. */
+    private Map<String, Object> expressDetail(Order o) {
+        List<Map<String, Object>> list = trace(o);
+        return list == null || list.isEmpty() ? null : m("result", m("list", list));
+    }
+
     private static void step(List<Map<String, Object>> out, long now, long at, String remark) {
         if (at > 0 && at <= now) out.add(m("remark", remark, "datetime", Backend.datetime(at)));
     }
@@ -452,7 +468,7 @@ class OrderApi {
             if (!Store.month(o.paid, 0).equals(month.trim())) continue;
             Map<String, Object> x = m("id", o.id, "trade_id", o.trade_id, "sn", o.sn, "buyer_name", o.buyer_name, "buyer_mobile", o.buyer_mobile,
                     "buyer_addr", o.buyer_addr, "amount", o.amount, "ex_money", text(subsidy(o)), "time", (int) o.created, "status", o.status,
-                    "express_detail", trace(o) == null || trace(o).isEmpty() ? null : m("result", m("list", trace(o))), "items", items(o));
+                    "express_detail", expressDetail(o), "items", items(o));
             out.add(x);
         }
         return out;

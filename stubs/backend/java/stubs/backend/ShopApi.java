@@ -26,10 +26,9 @@ import static stubs.backend.Backend.okFlat;
 /**
  * Main screen, home page, product detail, cart and pre-orders (jobs.md §B1, §C): banners, goods
  * lists, goods detail, comments, the per-user cart, pre-orders from the cart or one product (reading
- * and paying them is in {@link OrderApi}), order counts, the unread message count, the agent status
- * and file upload. Shapes follow BannerBean,
- * GoodsBean, GoodsDetailsBean, CommentBean, CartBean, PreOrderBean, OrderNumBean, MsgNumBean,
- * StatusBean and FileBean.
+ * and paying them is in {@link OrderApi}), order counts, the unread message count and file upload.
+ * Shapes follow BannerBean, GoodsBean, GoodsDetailsBean, CommentBean, CartBean, OrderNumBean,
+ * MsgNumBean and FileBean.
  */
 class ShopApi {
     static final int POINTS = 1, MALL = 2;        // Goods.category
@@ -54,7 +53,6 @@ class ShopApi {
         b.route("POST", "/v1/preorder/goods/{modelId}", true, this::preorderOne);
         b.route("GET", "/v1/trade/listn", true, this::orderCounts);
         b.route("GET", "/v1/message-count", true, this::unread);
-        b.route("GET", "/v1/users/status", true, r -> ok("获取成功", statusList(r.user)));
         b.route("POST", "/v1/upload/file", true, this::upload);
     }
 
@@ -224,7 +222,7 @@ class ShopApi {
 
     static String text(BigDecimal v) { return v.setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
-    // ---- My tab: counts, status ----
+    // ---- My tab: counts ----
 
     /** OrderNumBean: counts as text for wait pay (0), wait send (2), wait receive (3), wait pickup (6, and 8 on its way to the pickup point). */
     private Object orderCounts(Backend.Req r) {
@@ -242,13 +240,6 @@ class ShopApi {
         int n = 0;
         for (Store.Message msg : s.messages) if (msg.user_id == r.user.id && !msg.read) n++;
         return ok("获取成功", String.valueOf(n));
-    }
-
-    private List<Map<String, Object>> statusList(User u) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        List<Store.Application> apps = s.applications.get(u.id);
-        if (apps != null) for (Store.Application a : apps) out.add(m("status", a.status, "detail", a.detail));
-        return out;
     }
 
     // ---- upload ----

@@ -371,7 +371,7 @@ class Store {
         o.status = o.order_type == 1 ? 7 : 4; o.received = now();
         if (o.category == MALL) {
             long pts = ShopApi.money(o.amount).setScale(0, RoundingMode.DOWN).longValue();
-            if (pts > 0) addPoints(users.get(o.user_id), pts, "购物奖励", "订单" + o.sn + "确认收货赠送积分");
+            if (pts > 0) addPoints(users.get(o.user_id), pts, "order", "订单" + o.sn + "确认收货赠送积分");
         }
     }
 
@@ -511,6 +511,7 @@ class Store {
             u.refereeCode = sb.toString();
         } while (userByCode(u.refereeCode) != null);
         u.avatar = "/img/avatar-" + u.id + ".png";
+        u.reg_time = now();
         users.put(u.id, u);
         return u;
     }

@@ -37,7 +37,7 @@ public class AppStartTest {
     @Test
     @SuppressWarnings("unchecked")
     public void startLandsOnLoginOnAFreshInstall() throws Exception {
-        System.out.println("backend stand-in at http://127.0.0.1:" + TestSupport.backend().port() + "/");
+        System.out.println("backend stand-in at http://127.0.0.1:" + TestSupport.freshInstall().port() + "/");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -3,11 +3,14 @@ package com.belvenia.belvenia;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvenia.belvenia.ui.activity.PswLoginActivity;
 import com.belvenia.belvenia.util.UserConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +33,11 @@ public class TestSupport {
         }
         // Set at each call: another sandbox may have pointed it at its own backend meanwhile.
         System.setProperty("belvenia.server", "http://127.0.0.1:" + backend.port() + "/");
+        for (String host : new String[]{"frontend", "frontend.shop", "images.app", "image.host"}) {
+            System.setProperty("belvenia." + host, "http://127.0.0.1:" + backend.port());   // its /img/ and /upload/
+        }
+        System.setProperty("belvenia.image", "http://127.0.0.1:" + backend.port());   // baselib IMAGE_HOST: downloads, GlideUtil
+        System.setProperty("belvenia.qiniu", "127.0.0.1:" + backend.port());          // Qiniu's upload host: the stand-in's POST /
         return backend;
     }
 
@@ -62,11 +70,15 @@ public class TestSupport {
 
     /**
      * A tap as a person makes it: ButterKnife's listeners take one tap at a time and are free
-     * again once the main looper has run.
+     * again once the main looper has run (also when the tap throws, so that a failing test does not
+     * leave them blocked for the tests after it).
      */
     public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            view.performClick();
+        } finally {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Logs in through the password login screen, as a user does. */
@@ -77,5 +89,17 @@ public class TestSupport {
         click(screen.findViewById(R.id.agree_iv));
         click(screen.findViewById(R.id.login_btn));
         waitUntil("login of " + mobile, () -> !UserConfig.getRequestToken().isEmpty());
+    }
+
+    /** The text of the latest toast: a plain one, or one in the app's own toast layout (msg_tv). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView msg = toast.getView().findViewById(R.id.msg_tv);
+            if (msg != null) {
+                return msg.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 }

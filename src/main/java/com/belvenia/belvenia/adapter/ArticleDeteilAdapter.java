@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +72,7 @@ public class ArticleDeteilAdapter extends BaseAdapter {
         if (head.equals("http")) {
             GlideApp.with(context).load(image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
         } else {
-            GlideApp.with(context).load("http://frontend.example" + image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
+            GlideApp.with(context).load(Constants.FRONTEND_HOST + image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
         }
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class AssessAapter extends BaseAdapter {
         if(head.equals("http")) {
             GlideApp.with(context).load(image).error(R.mipmap.avactar).circleCrop().into(holder.iv);
         }else {
-            GlideApp.with(context).load("http://frontend.shop.example" + image).error(R.mipmap.avactar).circleCrop().into(holder.iv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + image).error(R.mipmap.avactar).circleCrop().into(holder.iv);
         }
         holder.nameTv.setText(mDatas.get(position).getUsername());
         holder.contentTv.setText(mDatas.get(position).getContent());
@@ -94,11 +95,11 @@ public class AssessAapter extends BaseAdapter {
         // An empty string still yields one element. This else runs only when the string is made of
         // separators alone.
         if (imgs.length > 0) {
-            GlideApp.with(context).load("http://frontend.shop.example"+imgs[0]).into(holder.photoOne);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST+imgs[0]).into(holder.photoOne);
             if(imgs.length>1) {
-                GlideApp.with(context).load("http://frontend.shop.example"+imgs[1]).into(holder.photoTwo);
+                GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST+imgs[1]).into(holder.photoTwo);
                 if(imgs.length>2) {
-                    GlideApp.with(context).load("http://frontend.shop.example"+imgs[2]).into(holder.photoThree);
+                    GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST+imgs[2]).into(holder.photoThree);
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public class BannerAdapter extends LoopPagerAdapter {
         // Paths are appended to the host as they are, so each must keep its leading "/", e.g.
         // "/a.png".
         GlideApp.with(container.getContext())
-                .load("http://frontend.example" + bannerBean.get(position))
+                .load(Constants.FRONTEND_HOST + bannerBean.get(position))
                 .centerCrop()
                 .into(view);
         view.setLayoutParams(new ViewGroup.LayoutParams(

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public class HomeBannerAdapter extends LoopPagerAdapter {
         // getImage is appended to the host as it is, so it must start with "/". A null value
         // becomes the text "null" in the address.
         GlideApp.with(container.getContext())
-                .load("http://frontend.example" + bannerBean.get(position).getImage())
+                .load(Constants.FRONTEND_HOST + bannerBean.get(position).getImage())
                 .centerCrop()
                 .into(view);
         view.setLayoutParams(new ViewGroup.LayoutParams(

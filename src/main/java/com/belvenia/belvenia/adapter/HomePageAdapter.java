@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +68,7 @@ public class HomePageAdapter extends BaseAdapter {
         // Only the first image is shown. An item with an empty image list throws
         // IndexOutOfBoundsException.
         GlideApp.with(context)
-                .load("http://frontend.example" + mDatas.get(position).getImgs().get(0))
+                .load(Constants.FRONTEND_HOST + mDatas.get(position).getImgs().get(0))
                 .into(holder.iv);
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +125,7 @@ public class IncludeRankAdapter extends BaseAdapter {
             // If this load fails, the avactar placeholder is shown. circleCrop crops the avatar to
             // a circle on both branches.
             GlideApp.with(context)
-                    .load("http://frontend.example" + image)
+                    .load(Constants.FRONTEND_HOST + image)
                     .error(R.mipmap.avactar)
                     .circleCrop()
                     .into(holder.photoIv);

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,7 +138,7 @@ public class JoinShopAdapter extends SlideBaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GlideApp.with(context).load("http://frontend.example" + mDatas.get(position).getGoods_img())
+        GlideApp.with(context).load(Constants.FRONTEND_HOST + mDatas.get(position).getGoods_img())
                 .into(holder.photoIv);
         holder.titleTv.setText(mDatas.get(position).getGoods_name());
         // Every bind resets the quantity to 1 and the price to the unit price. A row rebuilt after

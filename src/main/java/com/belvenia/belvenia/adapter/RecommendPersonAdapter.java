@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class RecommendPersonAdapter extends BaseAdapter {
             GlideApp.with(context).load(image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
         } else {
             // relative avatar paths are served from the image host
-            GlideApp.with(context).load("http://frontend.example" + image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
+            GlideApp.with(context).load(Constants.FRONTEND_HOST + image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
 
         }
 

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class ShopAdapter extends BaseAdapter {
         holder.shopNumTv.setText("x" + bean.getNum());
         // imgs holds paths on the shop image host; the first one is the item's picture.
         if (bean.getImgs() != null && bean.getImgs().size() > 0) {
-            GlideApp.with(context).load("http://frontend.shop.example" + bean.getImgs().get(0))
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + bean.getImgs().get(0))
                     .into(holder.shopPhotoIv);
         } else {
             GlideApp.with(context).clear(holder.shopPhotoIv);

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class ShopCartAdapter extends SlideBaseAdapter {
         // Shows the model's first image with the host prefixed. An empty image list throws
         // IndexOutOfBoundsException.
         GlideApp.with(context)
-                .load("http://frontend.example" + mDatas.get(position).getModel().getImgs().get(0))
+                .load(Constants.FRONTEND_HOST + mDatas.get(position).getModel().getImgs().get(0))
                 .into(holder.photoIv);
         holder.titleTv.setText(mDatas.get(position).getGoods().getName());
         holder.addNumTv.setText(String.valueOf(mDatas.get(position).getNum()));

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,7 @@ public class ShopListAdapter extends BaseAdapter {
         }
         // The photo value is appended to a fixed host prefix, so getPhoto must return a path, not
         // a full URL.
-        GlideApp.with(context).load("http://frontend.shop.example" + mDatas.get(position).getPhoto())
+        GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + mDatas.get(position).getPhoto())
                 .into(holder.iv);
         return convertView;
     }

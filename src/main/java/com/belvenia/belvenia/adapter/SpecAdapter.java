@@ -67,7 +67,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ManagerInfoVie
             holder.tv.setTextColor(context.getResources().getColor(R.color.gray2));
         else if (pos == position) {
             holder.rl.setBackground(context.getResources().getDrawable(R.drawable.bg_shape_red));
-            holder.tv.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+            holder.tv.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             holder.rl.setBackground(context.getResources().getDrawable(R.drawable.bg_shape_gray1));
             holder.tv.setTextColor(context.getResources().getColor(R.color.black1));

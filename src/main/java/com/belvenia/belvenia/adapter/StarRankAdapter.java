@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class StarRankAdapter extends BaseAdapter {
             GlideApp.with(context).load(image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
 
         } else {
-            GlideApp.with(context).load("http://frontend.shop.example" + image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + image).error(R.mipmap.avactar).circleCrop().into(holder.photoIv);
         }
 
         // A null or empty star string means no stars. A non-numeric string throws

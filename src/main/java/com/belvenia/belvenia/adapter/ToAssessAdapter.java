@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -96,7 +97,7 @@ public class ToAssessAdapter extends BaseAdapter {
             holder.shopScoreTv.setText("￥" + itemsBean.get(position).getGoods_price() + "积分");
         }
         // Uses each item's first image, so an item with an empty image list throws here.
-        GlideApp.with(context).load("http://frontend.shop.example" + itemsBean.get(position).getImgs().get(0)).into(holder.shopPhotoIv);
+        GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + itemsBean.get(position).getImgs().get(0)).into(holder.shopPhotoIv);
 
         // The slot after the last photo stays visible as the next place to add one. With no
         // photos, slots two and three are hidden. With one photo, slot two shows and slot three is
@@ -105,21 +106,21 @@ public class ToAssessAdapter extends BaseAdapter {
             holder.twoIv.setVisibility(View.GONE);
             holder.threeIv.setVisibility(View.GONE);
         } else if (photo.get(position).size() == 1) {
-            GlideApp.with(context).load("http://frontend.shop.example" + photo.get(position).get(0)).into(holder.oneIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(0)).into(holder.oneIv);
 
             holder.threeIv.setVisibility(View.GONE);
             holder.twoIv.setVisibility(View.VISIBLE);
         } else if (photo.get(position).size() == 2) {
-            GlideApp.with(context).load("http://frontend.shop.example" + photo.get(position).get(0)).into(holder.oneIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(0)).into(holder.oneIv);
 
-            GlideApp.with(context).load("http://frontend.shop.example" + photo.get(position).get(1)).into(holder.twoIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(1)).into(holder.twoIv);
 
 
             holder.threeIv.setVisibility(View.VISIBLE);
         } else {
-            GlideApp.with(context).load("http://frontend.shop.example" + photo.get(position).get(0)).into(holder.oneIv);
-            GlideApp.with(context).load("http://frontend.shop.example" + photo.get(position).get(1)).into(holder.twoIv);
-            GlideApp.with(context).load("http://frontend.shop.example" + photo.get(position).get(2)).into(holder.threeIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(0)).into(holder.oneIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(1)).into(holder.twoIv);
+            GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(2)).into(holder.threeIv);
         }
         // Listeners are set on every bind so that they capture this row's current position rather
         // than the one the recycled view had before.

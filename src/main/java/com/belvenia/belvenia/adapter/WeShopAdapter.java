@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.adapter;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class WeShopAdapter extends BaseAdapter {
             holder.photoIv.setVisibility(View.GONE);
         } else {
             holder.photoIv.setVisibility(View.VISIBLE);
-            GlideApp.with(context).load(image.startsWith("http") ? image : "http://frontend.example" + image)
+            GlideApp.with(context).load(image.startsWith("http") ? image : Constants.FRONTEND_HOST + image)
                     .centerCrop().into(holder.photoIv);
         }
         return convertView;

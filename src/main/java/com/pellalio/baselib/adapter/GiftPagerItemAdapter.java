@@ -25,9 +25,9 @@ public class GiftPagerItemAdapter extends BaseAdapter {
 
     private int totalSize;
 
+    /** All gifts on one page. */
     public GiftPagerItemAdapter(Context context, ArrayList<GiftBean> giftBeans) {
-        this.context = context;
-        this.giftBeans = giftBeans;
+        this(context, giftBeans, 0, Integer.MAX_VALUE);
     }
 
     public GiftPagerItemAdapter(Context context, List<GiftBean> list, int index, int pagerCount) {

@@ -3,8 +3,10 @@ package com.pellalio.baselib.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 /**
- * Gives the library's utilities the application context.
+ * Gives the library's utilities, and FileDownloader, the application context.
  */
 public class BaseApp extends Application {
     private static Context context;
@@ -13,6 +15,7 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        FileDownloader.setup(this);
     }
 
     public static Context getContext() {

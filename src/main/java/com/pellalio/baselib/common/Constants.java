@@ -16,6 +16,12 @@ public class Constants {
     public static final String API_VERSION = "v1";
     public static final String API_HOST = SERVER_HOST + API_VERSION;
     public static String IMAGE_HOST = System.getProperty("belvenia.image", "http://203.0.113.10:8099");
+    // Qiniu's upload host (host:port) is a setting too: belvenia.qiniu, else the SDK looks up its own.
+    public static String QINIU_HOST = System.getProperty("belvenia.qiniu");
+    // The picture hosts written in the app's code are settings too.
+    public static final String FRONTEND_HOST = System.getProperty("belvenia.frontend", "http://frontend.example");
+    public static final String FRONTEND_SHOP_HOST = System.getProperty("belvenia.frontend.shop", "http://frontend.shop.example");
+    public static final String IMAGES_APP_HOST = System.getProperty("belvenia.images.app", "http://images.app.example");
     public static final String DEFAULT_SHARE_IMG = "http://203.0.113.10:8077//assets/img/icon_share.png";
     public static final String SHARE_PREFIX = "";
 

@@ -3,6 +3,7 @@ package com.pellalio.baselib.util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Formatting helpers for timestamps given in seconds since the epoch. Every method multiplies by
@@ -172,6 +173,8 @@ public class DateUtil {
         if(cha/(86400*1000) == 0) {
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss",
                     Locale.CHINA);
+            // A span, not a time of day: formatted in GMT, so the device's time zone adds no hours.
+            sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
             result = sdf2.format(new Date(cha % (86400 * 1000)));
         }else {
             result = String.valueOf(cha / (86400 * 1000)) + "天";

@@ -219,12 +219,12 @@ public class FileDownloaderManager {
 
     /**
      * String.valueOf turns a null title into "null". Slashes become underscores, so a title can't
-     * reach into subdirectories. Type 0 saves as .mp4 and any other type as .mp3, e.g. "A/B" with
-     * type 0 becomes SAVE_VIDEO_PATH + "A_B.mp4".
+     * reach into subdirectories. Types 0 and 1 save as .mp4, where DBManager looks for videos, and
+     * any other type as .mp3, e.g. "A/B" with type 0 becomes SAVE_VIDEO_PATH + "A_B.mp4".
      */
     private static String targetPath(CacheBean cacheBean) {
         String name = String.valueOf(cacheBean.getChinese_title()).replace('/', '_').replace('\\', '_');
-        return cacheBean.getType() == 0 ? Constants.SAVE_VIDEO_PATH + name + ".mp4" : Constants.SAVE_MP3_PATH + name + ".mp3";
+        return cacheBean.getType() == 0 || cacheBean.getType() == 1 ? Constants.SAVE_VIDEO_PATH + name + ".mp4" : Constants.SAVE_MP3_PATH + name + ".mp3";
     }
 
     /**

@@ -2,8 +2,11 @@ package com.pellalio.baselib.util;
 
 import android.util.Log;
 
+import com.pellalio.baselib.common.Constants;
 import com.pellalio.baselib.util.bitmap.BitmapUtil;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 
@@ -28,7 +31,8 @@ public class QiniuUploadUtil {
             synchronized(QiniuUploadUtil.class) {
                 if (instance == null) {
                     instance = new QiniuUploadUtil();
-                    uploadManager = new UploadManager();
+                    uploadManager = Constants.QINIU_HOST == null ? new UploadManager()
+                            : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{Constants.QINIU_HOST})).build());
                 }
             }
         }

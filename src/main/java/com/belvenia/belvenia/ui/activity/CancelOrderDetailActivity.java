@@ -85,5 +85,6 @@ public class CancelOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.back_iv)
     public void onViewClicked() {
+        finish();
     }
 }

@@ -105,7 +105,6 @@ public class MessageActivity extends BaseActivity implements MsgView{
         if (data!=null){
             if (!lv.isShown()){
                 data.clear();
-                data.addAll(list);
                 adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 // The pull header or footer closes one second after the data arrives, not at once.

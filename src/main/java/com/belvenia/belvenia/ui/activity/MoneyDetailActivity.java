@@ -100,7 +100,6 @@ public class MoneyDetailActivity extends BaseActivity implements MoneyDetailView
         if (data!=null){
             if (!moneyLv.isShown()){
                 data.clear();
-                data.addAll(list);
                 adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 // The pull header or footer closes one second after the data arrives.

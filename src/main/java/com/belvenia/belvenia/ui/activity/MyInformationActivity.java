@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.ui.activity;
 
+import com.pellalio.baselib.common.Constants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -144,8 +145,8 @@ public class MyInformationActivity extends BaseActivity implements MyInformation
      */
     @Override
     public void fileSuccess(FileBean bean) {
-        Log.d("tete", "http://frontend.shop.example" + bean.getUrl());
-        url = "http://frontend.shop.example" + bean.getUrl();
+        Log.d("tete", Constants.FRONTEND_SHOP_HOST + bean.getUrl());
+        url = Constants.FRONTEND_SHOP_HOST + bean.getUrl();
         urlImage = bean.getUrl();
         presenter.updateAvatar(urlImage);
     }
@@ -181,7 +182,7 @@ public class MyInformationActivity extends BaseActivity implements MyInformation
                     .circleCrop()
                     .into(photoIv);
         } else {
-            GlideApp.with(MyInformationActivity.this).load("http://frontend.shop.example" + url)
+            GlideApp.with(MyInformationActivity.this).load(Constants.FRONTEND_SHOP_HOST + url)
                     .error(R.mipmap.avactar)
                     .circleCrop()
                     .into(photoIv);

@@ -16,13 +16,15 @@ import com.belvenia.belvenia.ui.fragment.AllOrderFragment;
 import com.belvenia.belvenia.ui.fragment.WaitPayFragment;
 import com.belvenia.belvenia.ui.fragment.WaitReceiveFragment;
 import com.belvenia.belvenia.ui.fragment.WaitSendFragment;
+import com.belvenia.belvenia.ui.fragment.WaitSinceFragment;
 import com.belvenia.belvenia.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tabbed order list with four tabs: all, awaiting payment, awaiting shipment and awaiting receipt.
+ * Tabbed order list with five tabs: all, awaiting payment, awaiting shipment, awaiting receipt and
+ * awaiting pickup.
  */
 public class OrderActivity extends BaseActivity {
 
@@ -43,18 +45,19 @@ public class OrderActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Callers must pass extras. tab_pos picks the initial tab, from 0 to 3 in the title order
+        // Callers must pass extras. tab_pos picks the initial tab, from 0 to 4 in the title order
         // below.
         pos = getIntent().getExtras().getInt("tab_pos");
         rankTb.setTabMode(TabLayout.MODE_FIXED);
         // Titles and fragments must keep the same count and order, because the adapter pairs them
         // by index.
-        String[] strings = {"全部", "待付款", "待发货", "待收货"};
+        String[] strings = {"全部", "待付款", "待发货", "待收货", "待自提"};
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new AllOrderFragment());
         fragments.add(new WaitPayFragment());
         fragments.add(new WaitSendFragment());
         fragments.add(new WaitReceiveFragment());
+        fragments.add(new WaitSinceFragment());
         CouponVpAdapter adapter = new CouponVpAdapter(getSupportFragmentManager(), strings, fragments);
         vpFragment.setAdapter(adapter);
         vpFragment.setOffscreenPageLimit(0);

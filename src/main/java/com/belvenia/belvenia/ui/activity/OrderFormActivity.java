@@ -137,7 +137,8 @@ public class OrderFormActivity extends BaseActivity implements OrderFormView {
                         // "year-05".
                         String date = data.replaceAll(" 月", "").replaceAll(" 年 ", "-");
                         dateStr = date;
-                        presenter.getListZT(2, 0, date);
+                        page = 0;
+                        presenter.getListZT(num, page, date);
                         presenter.getListMoney(date);
                     }
                 });
@@ -167,7 +168,6 @@ public class OrderFormActivity extends BaseActivity implements OrderFormView {
             if (!shown) {
 
                 data.clear();
-                data.addAll(list);
                 adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 // Ends the refresh indicator after 1000 ms. The null check covers unbind()

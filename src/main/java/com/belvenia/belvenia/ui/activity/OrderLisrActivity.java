@@ -108,7 +108,6 @@ public class OrderLisrActivity extends BaseActivity implements OrderListView {
             if (!shown) {
 
                 data.clear();
-                data.addAll(list);
                 adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 // Ends the refresh indicator one second after the data is applied.

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.ui.activity;
 
+import com.pellalio.baselib.common.Constants;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,13 +129,13 @@ public class PostActivity extends BaseActivity implements PostView {
         if (type == 1) {
             idCardImg = bean.getUrl();
             // The returned url is a path, shown by appending it to a fixed host prefix.
-            GlideApp.with(this).load("http://images.app.example" + idCardImg).into(postIdCardIv);
+            GlideApp.with(this).load(Constants.IMAGES_APP_HOST + idCardImg).into(postIdCardIv);
             addIdCardIv.setVisibility(View.GONE);
             idCardTv.setVisibility(View.GONE);
             haveIdcard = true;
         } else if (type == 2) {
             vocherImg = bean.getUrl();
-            GlideApp.with(this).load("http://images.app.example" + vocherImg).into(postVoucherIv);
+            GlideApp.with(this).load(Constants.IMAGES_APP_HOST + vocherImg).into(postVoucherIv);
             addVoucherIv.setVisibility(View.GONE);
             voucherTv.setVisibility(View.GONE);
             haveImg = true;

@@ -51,6 +51,7 @@ public class PswLoginActivity extends BaseActivity implements PswLoginView {
         setContentView(R.layout.activity_psw_login);
         presenter = new PswLoginPresenter(this);
         ButterKnife.bind(this);
+        initView();
     }
 
     private void initView() {

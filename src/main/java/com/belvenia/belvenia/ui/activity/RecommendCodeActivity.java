@@ -15,6 +15,7 @@ import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.base.BaseActivity;
 import com.belvenia.belvenia.bean.RecommendCodeBean;
 import com.belvenia.belvenia.presenter.activity.RecommendCodePresenter;
+import com.belvenia.belvenia.util.GlideApp;
 import com.belvenia.belvenia.util.ToastUtil;
 import com.belvenia.belvenia.util.UserConfig;
 import com.belvenia.belvenia.view.activity.RecommendCodeView;
@@ -75,8 +76,8 @@ public class RecommendCodeActivity extends BaseActivity implements RecommendCode
 
     @Override
     public void getRecommendCodeSuccess(RecommendCodeBean bean) {
-        // RecommendCodeBean carries only api_code and api_msg, so the answer holds no image to
-        // load into codeIv, which keeps its layout image.
+        // data is the URL of the QR picture made from the code.
+        GlideApp.with(this).load(bean.getData()).into(codeIv);
     }
 
     @Override

@@ -106,7 +106,6 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
             // page is only appended through the adapter.
             if (!scoreLv.isShown()) {
                 data.clear();
-                data.addAll(sortedList);
                 adapter.addLast(sortedList);
                 adapter.notifyDataSetChanged();
                 // The refresh indicator closes 1000 ms after the data is applied.

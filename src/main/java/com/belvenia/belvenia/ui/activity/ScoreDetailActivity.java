@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.ui.activity;
 
+import com.pellalio.baselib.common.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -282,7 +283,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
         RelativeLayout deleRl = (RelativeLayout) dialogView.findViewById(R.id.dele_num_rl);
         // Assumes the first model has at least one image; an empty list throws here, unlike the
         // per-choice check in the listener below.
-        GlideApp.with(this).load("http://frontend.shop.example" + modelsBeans.get(0).getImgs().get(0)).into(photoIv);
+        GlideApp.with(this).load(Constants.FRONTEND_SHOP_HOST + modelsBeans.get(0).getImgs().get(0)).into(photoIv);
         if(shopKind==1){
             // Points price is truncated, not rounded: "199.90" shows as 199积分. Double.parseDouble
             // throws on null or non-numeric price text.
@@ -372,7 +373,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
                     if (modelsBeans.get(position).getImgs().size() > 0) {
                         GlideApp
                                 .with(ScoreDetailActivity.this)
-                                .load("http://frontend.shop.example" + modelsBeans.get(position).getImgs().get(0))
+                                .load(Constants.FRONTEND_SHOP_HOST + modelsBeans.get(position).getImgs().get(0))
                                 .into(photoIv);
                     }
                 }
@@ -390,10 +391,11 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
             public void onClick(View v) {
                 dialogView.dismiss();
                 // Close rolls the working selection back to the last confirmed one, undoing spec
-                // taps and quantity changes made since the dialog opened. modelId and kind are not
-                // rolled back here.
+                // taps and quantity changes made since the dialog opened.
                 pos = posi;
                 num = numi;
+                modelId = pos == -1 ? null : modelsBeans.get(pos).getId();
+                kind = pos == -1 ? "请选择规格" : modelsBeans.get(pos).getAttr_str();
             }
         });
         dialogView.findViewById(R.id.make_sure_rl).setOnClickListener(new View.OnClickListener() {
@@ -486,23 +488,25 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
             public void onItemClick(int position) {
             }
         });
+        presenter.getComment(id);
     }
 
     @Override
     public void getCommentSuccess(CommentBean bean) {
         List<CommentBean.DataBean> commentList = bean.getData();
         if (commentList.size() > 0) {
+            commentRl.setVisibility(View.VISIBLE);
             assessNumTv.setText("(" + String.valueOf(commentList.size()) + ")");
             // Only the first comment is shown. Its first image entry holds paths joined by '|',
             // split with a character class because a bare | is regex alternation: "/a.jpg|/b.jpg"
             // gives two thumbnails, and at most three are loaded.
             String[] imgs = commentList.get(0).getImgs().get(0).split("[|]");
             if (imgs.length > 0) {
-                GlideApp.with(this).load("http://frontend.shop.example" + imgs[0]).into(assessOneIv);
+                GlideApp.with(this).load(Constants.FRONTEND_SHOP_HOST + imgs[0]).into(assessOneIv);
                 if (imgs.length > 1) {
-                    GlideApp.with(this).load("http://frontend.shop.example" + imgs[1]).into(assessTwoIv);
+                    GlideApp.with(this).load(Constants.FRONTEND_SHOP_HOST + imgs[1]).into(assessTwoIv);
                     if (imgs.length > 2) {
-                        GlideApp.with(this).load("http://frontend.shop.example" + imgs[2]).into(assessThreeIv);
+                        GlideApp.with(this).load(Constants.FRONTEND_SHOP_HOST + imgs[2]).into(assessThreeIv);
                     }
                 }
             } else {
@@ -522,7 +526,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
             if (head.equals("http")) {
                 GlideApp.with(this).load(image).error(R.mipmap.avactar).circleCrop().into(photoIv);
             } else {
-                GlideApp.with(this).load("http://frontend.shop.example" + image).error(R.mipmap.avactar).circleCrop().into(photoIv);
+                GlideApp.with(this).load(Constants.FRONTEND_SHOP_HOST + image).error(R.mipmap.avactar).circleCrop().into(photoIv);
             }
             allAssessTv.setOnClickListener(new View.OnClickListener() {
                 @Override

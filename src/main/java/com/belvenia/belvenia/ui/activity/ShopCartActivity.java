@@ -75,7 +75,7 @@ public class ShopCartActivity extends BaseActivity implements ShoppingCartView {
     private List<CartBean.DataBean> data;
     /**
      * Ids of the selected entries, sent as they are to buy and delete. Both select-all branches
-     * rebuild it, and deleSuccess empties it.
+     * rebuild it, deleting a row removes its id, and deleSuccess empties it.
      */
     private List<String> cartId = new ArrayList<>();
     /**
@@ -92,7 +92,8 @@ public class ShopCartActivity extends BaseActivity implements ShoppingCartView {
     private ShopCartAdapter.ChooseListener chooseListener;
     /**
      * One flag per row of data: 1 for checked, 0 for unchecked. It is filled with zeros only when
-     * a cart arrives while the list is empty, so it keeps that length until deleSuccess clears it.
+     * a cart arrives while the list is empty; deleting a row removes its flag, and deleSuccess
+     * clears it.
      */
     private List<Integer> checkList = new ArrayList<>();
 
@@ -364,6 +365,8 @@ public class ShopCartActivity extends BaseActivity implements ShoppingCartView {
                     inflate.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            cartId.remove(data.get(position).getId());
+                            checkList.remove(position);
                             presenter.editCart(data.get(position).getId(),0);
                             dialog.dismiss();
                         }

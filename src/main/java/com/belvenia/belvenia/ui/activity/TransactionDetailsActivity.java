@@ -137,7 +137,6 @@ public class TransactionDetailsActivity extends BaseActivity implements Transcat
         if (data != null) {
             if (!transactionLv.isShown()) {
                 data.clear();
-                data.addAll(list);
                 adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 // The refresh indicator is released 1000 ms after the data arrives, not right
@@ -169,7 +168,6 @@ public class TransactionDetailsActivity extends BaseActivity implements Transcat
         if (datas != null) {
             if (!transactionLv.isShown()) {
                 datas.clear();
-                datas.addAll(list);
                 adapterW.addLast(list);
                 adapterW.notifyDataSetChanged();
                 transactionLv.postDelayed(new Runnable() {

@@ -255,7 +255,6 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
         // passed to the adapter.
         if(!lv.isShown()){
             data.clear();
-            data.addAll(list);
             adapter.addLast(list);
             adapter.notifyDataSetChanged();
             if(lv!=null){

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.ui.fragment;
 
+import com.pellalio.baselib.common.Constants;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -363,7 +364,7 @@ public class MyFragment extends BaseFragment implements MyView {
                         .circleCrop()
                         .into(photoIv);
             } else {
-                GlideApp.with(context).load("http://frontend.example" + image)
+                GlideApp.with(context).load(Constants.FRONTEND_HOST + image)
                         .error(R.mipmap.avactar)
                         .circleCrop()
                         .into(photoIv);

@@ -159,11 +159,11 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                 }
                 break;
             case R.id.to_pay_rl:
-                // The checkout button stays disabled until buySuccess or error turns it back on.
-                toPayRl.setClickable(false);
                 if (cartId.size()==0||cartId==null){
                     ToastUtil.getInstance().showWarnToast("请选择商品");
                 }else {
+                    // The checkout button stays disabled until buySuccess or error turns it back on.
+                    toPayRl.setClickable(false);
                     // Snapshot of the selected ids taken at tap time.
                     String[]cartIdArray=cartId.toArray(new String[cartId.size()]);
                     // isBuy blocks repeat checkout taps. It is cleared by the downCount timer or

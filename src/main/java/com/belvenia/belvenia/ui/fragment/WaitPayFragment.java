@@ -218,7 +218,6 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
                 }
             } else {
                 this.data.clear();
-                this.data.addAll(list);
                 adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {

@@ -243,7 +243,6 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
             // before the adapter is given it.
             if (!lv.isShown()) {
                 data.clear();
-                data.addAll(data1);
                 adapter.addLast(data1);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {

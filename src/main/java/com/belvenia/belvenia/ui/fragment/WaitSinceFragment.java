@@ -269,7 +269,6 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             // still appended to the adapter.
             if (!lv.isShown()) {
                 data.clear();
-                data.addAll(newData);
                 adapter.addLast(newData);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {

@@ -226,7 +226,7 @@ public final class IoUtils {
 
     public static File getFile(File dirFile, String fileName) {
         if(!dirFile.exists()){
-            dirFile.mkdir();
+            dirFile.mkdirs();
         }
         return new File(dirFile,fileName);
     }

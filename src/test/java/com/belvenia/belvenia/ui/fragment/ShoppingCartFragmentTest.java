@@ -1,0 +1,97 @@
+package com.belvenia.belvenia.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belvenia.belvenia.R;
+import com.belvenia.belvenia.TestSupport;
+import com.belvenia.belvenia.http.OKHttpEngine;
+import com.belvenia.belvenia.ui.activity.MainActivity;
+import com.belvenia.belvenia.ui.activity.MakeSureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.cart;
+import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.preOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C5 and C6 in the cart tab: quantities, deleting one and several, and checking out the selected items. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartFragmentTest {
+
+    @Test
+    public void manageTheCartInTheTab() {
+        MainActivity main = cartTab("101", "201", "301");
+        ListView list = main.findViewById(R.id.shop_cart_lv);
+        TestSupport.click(row(list, 0).findViewById(R.id.check_iv));
+        assertEquals("去结算（1件） ¥118.0", text(main, R.id.to_pay) + " " + text(main, R.id.total_tv));
+        TestSupport.click(row(list, 0).findViewById(R.id.add_num_rl));
+        TestSupport.waitUntil("the new quantity", () -> "¥177.0".equals(text(main, R.id.total_tv)));
+        assertEquals("3", ((TextView) row(list, 0).findViewById(R.id.add_num_tv)).getText().toString());
+        TestSupport.click(row(list, 1).findViewById(R.id.dele_num_rl));
+        assertEquals(1, cart().get(1).getNum());
+
+        TestSupport.click(row(list, 1).findViewById(R.id.btn_del));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_rl));
+        TestSupport.waitUntil("one item gone", () -> list.getAdapter().getCount() == 2);
+        assertEquals("玫瑰精华面膜 即食燕窝礼盒", cart().get(0).getGoods().getName() + " " + cart().get(1).getGoods().getName());
+
+        TestSupport.click(main.findViewById(R.id.edit_tv));
+        TestSupport.click(main.findViewById(R.id.delete_rl));
+        assertEquals("请选择商品", TestSupport.latestToast());
+        TestSupport.click(main.findViewById(R.id.all_choose_ll));
+        TestSupport.click(main.findViewById(R.id.delete_rl));
+        TestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_rl));
+        TestSupport.waitUntil("the empty cart", () -> main.findViewById(R.id.shopping_cart_empty_ll).getVisibility() == View.VISIBLE);
+        assertEquals(0, cart().size());
+    }
+
+    @Test
+    public void checkOutTheSelectedItems() {
+        MainActivity main = cartTab("101", "301");
+        View toPay = main.findViewById(R.id.to_pay_rl);
+        TestSupport.click(toPay);
+        assertEquals("请选择商品", TestSupport.latestToast());
+        assertTrue("the checkout button still takes taps", toPay.isClickable());
+
+        TestSupport.click(row(main.findViewById(R.id.shop_cart_lv), 1).findViewById(R.id.check_iv));
+        shadowOf(main).clearNextStartedActivities();
+        TestSupport.click(toPay);
+        TestSupport.waitUntil("the confirm screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MakeSureActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("isScore", -1));
+        assertEquals("即食燕窝礼盒 x1 399.00", preOrder());
+    }
+
+    /** Logs in, puts the first model twice and each other once into the cart, and opens the cart tab. */
+    private static MainActivity cartTab(String... models) {
+        TestSupport.freshInstall();
+        TestSupport.logIn("13800000001", "123456");
+        for (int i = 0; i < models.length; i++) {
+            OKHttpEngine.getInterfaces().addCart(models[i], i == 0 ? 2 : 1).toBlocking().first();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.click(main.findViewById(R.id.shopping_cart_rb));
+        ListView list = main.findViewById(R.id.shop_cart_lv);
+        TestSupport.waitUntil("the cart", () -> list.getAdapter() != null && list.getChildCount() == models.length);
+        return main;
+    }
+
+    static View row(ListView list, int position) {
+        TestSupport.waitUntil("row " + position, () -> list.getChildCount() > position);
+        return list.getChildAt(position);
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
