@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 public class UserConfig {
     private static SharedPreferences sp;
     public static SharedPreferences.Editor editor;
-    public static final String IMAGE = System.getProperty("belvenia.image.host", "http://image-host.example");
+    public static final String IMAGE = "http://image-host.example";
 
     /**
      * Only the first call opens the file. Later calls, even with another Context, are ignored.
