@@ -79,10 +79,12 @@ public class OrderActivityTest {
         OrderActivity all = orders(0);
         ListView list = tab(all, 0, 5);
         View pullable = (View) list.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));   // what the answer set off is done
         row(list, 0);   // laid out whole, so both its ends show
         pull(pullable, pullable.getHeight() - 50, 50);
         list = tab(all, 0, 9);
         assertEquals("T9004", tradeOf(list, 5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         row(list, 0);
         pull(pullable, 50, pullable.getHeight() - 50);
         tab(all, 0, 5);

@@ -39,10 +39,6 @@ public abstract class LoadMoreView extends LinearLayout {
         onStateChange(newState, oldState);
     }
 
-    public int getState() {
-        return state;
-    }
-
     /** Updates the look for newState (0 to 5, see state); oldState is the previous one. */
     protected abstract void onStateChange(int newState, int oldState);
 }
