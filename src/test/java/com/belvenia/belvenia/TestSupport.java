@@ -33,7 +33,7 @@ public class TestSupport {
         }
         // Set at each call: another sandbox may have pointed it at its own backend meanwhile.
         System.setProperty("belvenia.server", "http://127.0.0.1:" + backend.port() + "/");
-        for (String host : new String[]{"frontend", "frontend.shop", "images.app"}) {
+        for (String host : new String[]{"frontend", "frontend.shop", "images.app", "images"}) {
             System.setProperty("belvenia." + host, "http://127.0.0.1:" + backend.port());   // its /img/ and /upload/
         }
         System.setProperty("belvenia.image", "http://127.0.0.1:" + backend.port());   // baselib IMAGE_HOST: downloads, GlideUtil

@@ -9,7 +9,7 @@ import com.pellalio.baselib.R;
 import com.pellalio.baselib.common.Constants;
 
 public class GlideUtil {
-    private static final String IMAGE = "http://images.example";
+    private static final String IMAGE = System.getProperty("belvenia.images", "http://images.example");
     private static RequestOptions myOptions = new RequestOptions()
             .error(R.mipmap.launch)
             .placeholder(R.mipmap.launch);
