@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,8 +27,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Image upload through the Qiniu SDK to the stand-in's Qiniu-style form upload. */
+/** Image upload through the Qiniu SDK to the stand-in's Qiniu-style form upload, under the native graphics of the start command. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QiniuUploadUtilTest {
     private File photo;
     private Object[] answer;

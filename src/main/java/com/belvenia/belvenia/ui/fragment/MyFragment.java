@@ -28,6 +28,7 @@ import com.belvenia.belvenia.bean.MyInformationBean;
 import com.belvenia.belvenia.bean.OrderNumBean;
 import com.belvenia.belvenia.bean.StatusBean;
 import com.belvenia.belvenia.presenter.fragment.MyPresenter;
+import com.belvenia.belvenia.ui.activity.AgentActivity;
 import com.belvenia.belvenia.ui.activity.AllLocationActivity;
 import com.belvenia.belvenia.ui.activity.JoinBuyActivity;
 import com.belvenia.belvenia.ui.activity.JoinInActivity;
@@ -166,7 +167,7 @@ public class MyFragment extends BaseFragment implements MyView {
             2131755595, 2131755596, 2131755599, 2131755602, 2131755605, 2131755608, 2131755609, 2131755610, 2131755613,
             2131755614, 2131755616})
     public void onViewClicked(View view) {
-        // Only the order entries put anything in the bundle. "tab_pos" picks the OrderActivity
+        // Only the order entries and the sales figure put anything in the bundle. "tab_pos" picks the OrderActivity
         // tab: 0 all, 1 not paid, 2 waiting to send, 3 waiting to get, 4 waiting since.
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -187,6 +188,10 @@ public class MyFragment extends BaseFragment implements MyView {
                 break;
             case R.id.money_ll:
                 openActivity(MoneyActivity.class);
+                break;
+            case R.id.sell_ll:
+                bundle.putInt("way", 1);
+                openActivity(AgentActivity.class,bundle);
                 break;
             case R.id.all_order_tv:
                 bundle.putInt("tab_pos", 0);

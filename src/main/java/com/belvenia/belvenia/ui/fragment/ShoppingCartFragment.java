@@ -105,9 +105,10 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the screen clears checkList. getCartSuccess then takes its fresh-load
+        // Each return to the screen clears checkList and cartId. getCartSuccess then takes its fresh-load
         // branch, where every row starts unchecked and the labels show 0 items.
         checkList.clear();
+        cartId.clear();
         isBuy=false;
         if(data!=null){
             data.clear();

@@ -25,7 +25,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I6: an agent's records (AgentActivity, opened by nothing, started with its extra "way"). */
+/** I6: an agent's records (AgentActivity, opened by the sales figure on the My tab with "way" 1). */
 @RunWith(RobolectricTestRunner.class)
 public class AgentActivityTest {
 
@@ -47,10 +47,20 @@ public class AgentActivityTest {
         return out;
     }
 
+    /** As seed user 1 (level 3): way 1 is what the sales figure on the My tab opens. */
     private static AgentActivity records(int way) {
         TestSupport.freshInstall();
         TestSupport.logIn("13800000001", "123456");
-        AgentActivity agent = Robolectric.buildActivity(AgentActivity.class, new Intent().putExtra("way", way)).setup().get();
+        AgentActivity agent;
+        if (way == 1) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(main.findViewById(R.id.my_rb));
+            shadowOf(main).clearNextStartedActivities();
+            click(main.findViewById(R.id.sell_ll));
+            agent = AgentApplicationTest.next(main, AgentActivity.class);
+        } else {
+            agent = Robolectric.buildActivity(AgentActivity.class, new Intent().putExtra("way", way)).setup().get();
+        }
         ListView list = agent.findViewById(R.id.agent_lv);
         TestSupport.waitUntil("the records", () -> list.getHeaderViewsCount() == 1 && rows(list).size() >= 2);
         return agent;

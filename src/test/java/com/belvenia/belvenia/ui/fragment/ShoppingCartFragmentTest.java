@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.cart;
 import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.preOrder;
@@ -29,7 +31,7 @@ public class ShoppingCartFragmentTest {
 
     @Test
     public void manageTheCartInTheTab() {
-        MainActivity main = cartTab("101", "201", "301");
+        MainActivity main = cartTab("101", "201", "301").get();
         ListView list = main.findViewById(R.id.shop_cart_lv);
         TestSupport.click(row(list, 0).findViewById(R.id.check_iv));
         assertEquals("去结算（1件） ¥118.0", text(main, R.id.to_pay) + " " + text(main, R.id.total_tv));
@@ -56,7 +58,8 @@ public class ShoppingCartFragmentTest {
 
     @Test
     public void checkOutTheSelectedItems() {
-        MainActivity main = cartTab("101", "301");
+        ActivityController<MainActivity> tab = cartTab("101", "301");
+        MainActivity main = tab.get();
         View toPay = main.findViewById(R.id.to_pay_rl);
         TestSupport.click(toPay);
         assertEquals("请选择商品", TestSupport.latestToast());
@@ -70,20 +73,26 @@ public class ShoppingCartFragmentTest {
         assertEquals(MakeSureActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("isScore", -1));
         assertEquals("即食燕窝礼盒 x1 399.00", preOrder());
+
+        tab.pause().resume();   // back from the confirm screen: nothing is ticked, nothing is checked out
+        TestSupport.waitUntil("the cart again", () -> ((ListView) main.findViewById(R.id.shop_cart_lv)).getChildCount() == 2);
+        ShadowToast.reset();
+        TestSupport.click(toPay);
+        assertEquals("请选择商品", TestSupport.latestToast());
     }
 
     /** Logs in, puts the first model twice and each other once into the cart, and opens the cart tab. */
-    private static MainActivity cartTab(String... models) {
+    private static ActivityController<MainActivity> cartTab(String... models) {
         TestSupport.freshInstall();
         TestSupport.logIn("13800000001", "123456");
         for (int i = 0; i < models.length; i++) {
             OKHttpEngine.getInterfaces().addCart(models[i], i == 0 ? 2 : 1).toBlocking().first();
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.click(main.findViewById(R.id.shopping_cart_rb));
-        ListView list = main.findViewById(R.id.shop_cart_lv);
+        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.click(tab.get().findViewById(R.id.shopping_cart_rb));
+        ListView list = tab.get().findViewById(R.id.shop_cart_lv);
         TestSupport.waitUntil("the cart", () -> list.getAdapter() != null && list.getChildCount() == models.length);
-        return main;
+        return tab;
     }
 
     static View row(ListView list, int position) {
