@@ -191,6 +191,9 @@ public class Backend {
     /** The last SMS code made for this mobile (null if none). */
     public String lastCode(String mobile) { synchronized (store) { return store.lastCodes.get(mobile); } }
 
+    /** The push client id the app registered for this user ("" if none). */
+    public String pushCid(int user) { synchronized (store) { return store.users.get(user).push_cid; } }
+
     /** Back to the seed state: users, tokens, codes, carts, pre-orders, orders, addresses, money, messages, uploads. */
     public void reset() { synchronized (store) { store.reset(); } }
 

@@ -12,8 +12,10 @@ import com.belvenia.belvenia.util.UserConfig;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.outside.PushService;
+
 /**
- * Opens both UserConfig stores at start, keeps the open screens so that they can all be closed,
+ * Opens both UserConfig stores and registers with the push service at start, keeps the open screens so that they can all be closed,
  * and sends the user back to login when the server says the token has expired.
  */
 public class MyApplication extends BaseApp {
@@ -26,6 +28,13 @@ public class MyApplication extends BaseApp {
         app = this;
         UserConfig.init(this);
         com.pellalio.baselib.common.UserConfig.init(this);
+        // The push service's client id, which MainActivity and LoginHelper send to the server
+        PushService.initialize(this, new PushService.ClientIdListener() {
+            @Override
+            public void onReceiveClientId(String clientId) {
+                com.pellalio.baselib.common.UserConfig.setGetuiId(clientId);
+            }
+        });
     }
 
     static void addActivity(Activity activity) {

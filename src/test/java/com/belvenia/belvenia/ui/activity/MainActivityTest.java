@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.outside.PushService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** §2: MainActivity's three tabs, the empty cart's way back home, and leaving with two backs. */
+/** §2: MainActivity's three tabs, the empty cart's way back home, leaving with two backs, and the push id it registers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -46,6 +49,16 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theServerGetsThePushIdOfThisInstall() {
+        TestSupport.freshInstall();
+        TestSupport.logIn("13800000001", "123456");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String assigned = PushService.clientId(RuntimeEnvironment.getApplication());
+        assertFalse(assigned.isEmpty());
+        TestSupport.waitUntil("the push id", () -> assigned.equals(TestSupport.backend().pushCid(1)));
     }
 
     private static Fragment shown(MainActivity main) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.TestSupport;
+import com.belvenia.belvenia.http.OKHttpEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,8 +79,10 @@ public class OrderActivityTest {
         TestSupport.logIn("13800000001", "123456");
         OrderActivity all = orders(0);
         ListView list = tab(all, 0, 5);
+        TestSupport.waitUntil("both first-page answers (onResume's and the visible tab's)",
+                () -> OKHttpEngine.getInstance().dispatcher().runningCallsCount() == 0);
         View pullable = (View) list.getParent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));   // what the answer set off is done
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));   // what the answers set off is done
         row(list, 0);   // laid out whole, so both its ends show
         pull(pullable, pullable.getHeight() - 50, 50);
         list = tab(all, 0, 9);

@@ -31,6 +31,7 @@ public class SignOutTest {
     @Test
     public void logoutForgetsTheLoginAndOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil("the profile", () -> !UserConfig.getUserBirth().isEmpty());   // it would be stored again after logout
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.logout_ll));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
