@@ -30,7 +30,7 @@ public class MessageActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.click(main.findViewById(R.id.my_rb));
-        TestSupport.waitUntil("the account", () -> !"0".equals(((android.widget.TextView) main.findViewById(R.id.money_tv)).getText().toString()));
+        TestSupport.waitUntil("the unread count", () -> main.findViewById(R.id.msg_num_rl).getVisibility() != View.GONE);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.msg_num_rl).getVisibility());
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.TestSupport;
-import com.belvenia.belvenia.http.OKHttpEngine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,8 +78,10 @@ public class OrderActivityTest {
         TestSupport.logIn("13800000001", "123456");
         OrderActivity all = orders(0);
         ListView list = tab(all, 0, 5);
-        TestSupport.waitUntil("both first-page answers (onResume's and the visible tab's)",
-                () -> OKHttpEngine.getInstance().dispatcher().runningCallsCount() == 0);
+        // The tab asks for the first page three times (setUserVisibleHint, onViewCreated, onResume); one
+        // answering after the pull would be added to the next page. Wait until no request is at work.
+        TestSupport.waitUntil("the other first-page answers", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("RxIoScheduler-") && t.getState() == Thread.State.RUNNABLE));
         View pullable = (View) list.getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));   // what the answers set off is done
         row(list, 0);   // laid out whole, so both its ends show
