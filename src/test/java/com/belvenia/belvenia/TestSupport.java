@@ -69,6 +69,21 @@ public class TestSupport {
     }
 
     /**
+     * Waits until no request is at work: no Rx io thread has run for a while (a request's thread
+     * runs from its start until it hands the answer to the main looper), and the answers are in.
+     */
+    public static void waitForRequests(String what) {
+        int[] quiet = {0};
+        waitUntil(what, () -> {
+            boolean busy = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("RxIoScheduler-") && t.getState() == Thread.State.RUNNABLE);
+            quiet[0] = busy ? 0 : quiet[0] + 1;
+            return quiet[0] >= 10;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * A tap as a person makes it: ButterKnife's listeners take one tap at a time and are free
      * again once the main looper has run (also when the tap throws, so that a failing test does not
      * leave them blocked for the tests after it).

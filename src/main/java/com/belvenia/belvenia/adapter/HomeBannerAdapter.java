@@ -1,11 +1,11 @@
 package com.belvenia.belvenia.adapter;
 
-import com.pellalio.baselib.common.Constants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.pellalio.baselib.common.Constants;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 import com.belvenia.belvenia.bean.BannerBean;

@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.adapter;
 
-import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.bean.GoodsBean;
 import com.belvenia.belvenia.ui.activity.ScoreDetailActivity;

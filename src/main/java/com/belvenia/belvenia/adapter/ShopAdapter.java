@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.adapter;
 
-import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.bean.OrderBean;
 import com.belvenia.belvenia.util.GlideApp;

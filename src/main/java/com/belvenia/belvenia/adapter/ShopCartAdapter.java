@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.adapter;
 
-import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.bean.CartBean;
 import com.belvenia.belvenia.ui.activity.ScoreDetailActivity;

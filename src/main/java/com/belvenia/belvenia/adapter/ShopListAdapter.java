@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.adapter;
 
-import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.bean.PayGoodsBean;
 import com.belvenia.belvenia.util.GlideApp;

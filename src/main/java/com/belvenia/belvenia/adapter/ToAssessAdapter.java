@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.adapter;
 
-import com.pellalio.baselib.common.Constants;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.bean.OrderDetailBean;
 import com.belvenia.belvenia.util.GlideApp;

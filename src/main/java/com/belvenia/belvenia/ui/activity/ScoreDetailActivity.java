@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.ui.activity;
 
-import com.pellalio.baselib.common.Constants;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -26,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.jude.rollviewpager.OnItemClickListener;
 import com.jude.rollviewpager.RollPagerView;
 import com.meiqia.meiqiasdk.util.MQIntentBuilder;

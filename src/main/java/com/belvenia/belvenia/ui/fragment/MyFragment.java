@@ -1,6 +1,5 @@
 package com.belvenia.belvenia.ui.fragment;
 
-import com.pellalio.baselib.common.Constants;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.base.BaseFragment;
 import com.belvenia.belvenia.bean.BalanceBean;

@@ -72,7 +72,8 @@ public class AgentApplicationTest {
         JoinInActivity form = next(main, JoinInActivity.class);
         ((EditText) form.findViewById(R.id.phone_num_et)).setText("13800000002");
         click(form.findViewById(R.id.get_code_tv));
-        TestSupport.waitUntil("the SMS code", () -> TestSupport.backend().lastCode("13800000002") != null);
+        TestSupport.waitUntil("the SMS code", () -> TestSupport.backend().lastCode("13800000002") != null
+                && text(form, R.id.get_code_tv).endsWith("s"));   // the countdown that the answer starts
         ((EditText) form.findViewById(R.id.name_et)).setText("王芳");
         ((EditText) form.findViewById(R.id.num_et)).setText("11010519491231002X");
         click(form.findViewById(R.id.ok_btn));

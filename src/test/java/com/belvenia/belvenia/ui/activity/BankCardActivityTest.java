@@ -39,7 +39,8 @@ public class BankCardActivityTest {
         assertFalse(check.findViewById(R.id.comit_btn).isEnabled());
         String before = TestSupport.backend().lastCode("13800000001");
         click(check.findViewById(R.id.get_code_btn));
-        TestSupport.waitUntil("the code", () -> !String.valueOf(before).equals(String.valueOf(TestSupport.backend().lastCode("13800000001"))));
+        TestSupport.waitUntil("the code", () -> !String.valueOf(before).equals(String.valueOf(TestSupport.backend().lastCode("13800000001")))
+                && ((TextView) check.findViewById(R.id.get_code_btn)).getText().toString().endsWith("s"));   // the countdown that the answer starts
         ((EditText) check.findViewById(R.id.code_et)).setText(TestSupport.backend().lastCode("13800000001"));
         click(check.findViewById(R.id.comit_btn));
         TestSupport.waitUntil("the identity checked", check::isFinishing);

@@ -84,6 +84,7 @@ public class MakeSureActivityTest {
         }
         OrderActivity received = orders(3);
         ListView toReceive = tab(received, 3, 3);   // shipped at once on the reminders
+        TestSupport.waitForRequests("the tab's other first-page answers");   // one after a receipt would bring its row back
         assertEquals(bought + " " + checkedOut, tradeOf(toReceive, 0) + " " + tradeOf(toReceive, 1));
         for (int left = 2; left > 0; left--) {
             TestSupport.click(row(toReceive, 0).findViewById(R.id.make_sure_btn));

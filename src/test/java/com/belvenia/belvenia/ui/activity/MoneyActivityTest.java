@@ -49,6 +49,7 @@ public class MoneyActivityTest {
     private static MoneyActivity wallet(String mobile) {
         UserConfig.editor.clear().commit();
         TestSupport.logIn(mobile, "123456");
+        UserConfig.setSpBalance("");   // the login stored it; the balance shown then comes from the wallet's own request
         return Robolectric.buildActivity(MoneyActivity.class).setup().get();
     }
 

@@ -65,6 +65,7 @@ public class MyInformationActivityTest {
 
     /** Back on the profile, which reloads itself. */
     private void backOnProfile(String what, int id, String shown) {
+        ((TextView) info.findViewById(id)).setText("");   // only the reload's answer shows it again
         controller.pause().resume();
         TestSupport.waitUntil(what, () -> shown.equals(text(info, id)));
     }

@@ -80,8 +80,7 @@ public class OrderActivityTest {
         ListView list = tab(all, 0, 5);
         // The tab asks for the first page three times (setUserVisibleHint, onViewCreated, onResume); one
         // answering after the pull would be added to the next page. Wait until no request is at work.
-        TestSupport.waitUntil("the other first-page answers", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("RxIoScheduler-") && t.getState() == Thread.State.RUNNABLE));
+        TestSupport.waitForRequests("the other first-page answers");
         View pullable = (View) list.getParent();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));   // what the answers set off is done
         row(list, 0);   // laid out whole, so both its ends show
@@ -98,11 +97,14 @@ public class OrderActivityTest {
     public void anUnpaidOrderIsCancelledFromTheList() {
         TestSupport.freshInstall();
         TestSupport.logIn("13800000001", "123456");
+        String kept = OrderWaitPayActivityTest.unpaidOrder("301");   // the list reloaded after the cancel still shows it
         OrderActivity orders = orders(1);
-        TestSupport.click(row(tab(orders, 1, 1), 0).findViewById(R.id.cancel_btn));
+        ListView unpaid = tab(orders, 1, 2);
+        assertEquals("T9001", tradeOf(unpaid, 1));
+        TestSupport.click(row(unpaid, 1).findViewById(R.id.cancel_btn));
         confirm();
         TestSupport.waitUntil("the cancel", () -> "订单已取消".equals(TestSupport.latestToast()));
-        tab(orders, 1, 0);
+        assertEquals(kept, tradeOf(tab(orders, 1, 1), 0));
         assertEquals(1, status("T9001"));
     }
 }

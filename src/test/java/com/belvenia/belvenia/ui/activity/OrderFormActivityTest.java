@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.TestSupport;
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** I6: the operation centre's pickup orders, month by month (DialogUtils' month dialog). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,11 +94,15 @@ public class OrderFormActivityTest {
             return !rows.isEmpty() && !rows.equals(thisMonth) && !thisMonthsSubsidy.equals(AgentApplicationTest.text(form, R.id.money_tv));
         });
         List<String> lastMonth = AgentActivityTest.rows(list, R.id.order_num_tv, R.id.status_tv, R.id.subsidy_tv);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // the earlier answers' indicators have ended
+        ((TextView) form.findViewById(R.id.money_tv)).setText("");   // only the pull's own subsidy answer fills it again
         pullUp(orders);
+        assertTrue(orders.isRefreshing());
         TestSupport.waitUntil("no more of them", () -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the list settles a second after the answer
-            return !orders.isRefreshing();
+            return !orders.isRefreshing() && AgentApplicationTest.text(form, R.id.money_tv).length() > 1;
         });
+        assertEquals(lastMonth, AgentActivityTest.rows(list, R.id.order_num_tv, R.id.status_tv, R.id.subsidy_tv));
 
         // Back to this month: all of its orders again, and only those.
         click(form.findViewById(R.id.date_iv));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 public class OrderWaitPayActivityTest {
 
     /** An unpaid order of the pre-order just made, as the WeChat / Alipay checkout leaves it. */
-    private static String unpaidOrder(String model) {
+    static String unpaidOrder(String model) {
         OKHttpEngine.getInterfaces().buy(model, 1, "1").toBlocking().first();
         return OKHttpEngine.getInterfaces().confirmPayOther(0, 0, "", 0, 2).toBlocking().first().getId();
     }

@@ -30,9 +30,12 @@ public class SignOutTest {
 
     @Test
     public void logoutForgetsTheLoginAndOpensLogin() {
+        UserConfig.setUserBirth("");   // the login stored it; only the start's profile answers bring it back
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitUntil("the profile", () -> !UserConfig.getUserBirth().isEmpty());   // it would be stored again after logout
+        TestSupport.waitUntil("the profile", () -> !UserConfig.getUserBirth().isEmpty());
+        TestSupport.waitForRequests("the other profile answer");   // MainActivity and the home tab each ask; a late answer would store the mobile again after logout
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        System.err.println("EXP logout " + System.nanoTime()/1000000);
         click(setting.findViewById(R.id.logout_ll));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting.isFinishing());

@@ -74,8 +74,11 @@ public class ShoppingCartFragmentTest {
         assertEquals(0, next.getIntExtra("isScore", -1));
         assertEquals("即食燕窝礼盒 x1 399.00", preOrder());
 
+        ListView list = main.findViewById(R.id.shop_cart_lv);
+        Object before = list.getAdapter();
         tab.pause().resume();   // back from the confirm screen: nothing is ticked, nothing is checked out
-        TestSupport.waitUntil("the cart again", () -> ((ListView) main.findViewById(R.id.shop_cart_lv)).getChildCount() == 2);
+        TestSupport.waitUntil("the cart again", () -> list.getAdapter() != before && list.getChildCount() == 2
+                && "去结算（0件）".equals(text(main, R.id.to_pay)));
         ShadowToast.reset();
         TestSupport.click(toPay);
         assertEquals("请选择商品", TestSupport.latestToast());
