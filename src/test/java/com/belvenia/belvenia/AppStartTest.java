@@ -47,7 +47,8 @@ public class AppStartTest {
         System.out.println("landed on " + landed.getClass().getSimpleName() + ", picture: " + screenshot(landed, "start"));
     }
 
-    static File screenshot(Activity activity, String name) throws IOException {
+    /** Saves what the screen shows as target/screens/NAME.png. */
+    public static File screenshot(Activity activity, String name) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

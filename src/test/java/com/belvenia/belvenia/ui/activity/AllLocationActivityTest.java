@@ -3,9 +3,6 @@ package com.belvenia.belvenia.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -79,19 +76,6 @@ public class AllLocationActivityTest {
         click(list.getAdapter().getView(position, null, list).findViewById(id));
     }
 
-    /** The texts that the dialog's wheels draw. */
-    private static List<String> wheelRows(Dialog dialog) {
-        View root = dialog.getWindow().getDecorView();
-        List<String> shown = new ArrayList<>();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                shown.add(text);
-            }
-        });
-        return shown;
-    }
-
     private static void fill(AddLocationActivity form, String name, String mobile, String street) {
         ((EditText) form.findViewById(R.id.name_et)).setText(name);
         ((EditText) form.findViewById(R.id.num_et)).setText(mobile);
@@ -112,7 +96,7 @@ public class AllLocationActivityTest {
         click(add.findViewById(R.id.location_ll));
         TestSupport.waitUntil("the region picker", () -> ShadowDialog.getLatestDialog() != null);
         Dialog regions = ShadowDialog.getLatestDialog();
-        TestSupport.waitUntil("the first area", () -> wheelRows(regions).contains("天河区"));
+        TestSupport.waitUntil("the first area", () -> PersonInformationActivityTest.wheelRows(regions).contains("天河区"));
         click(regions.findViewById(R.id.dialog_date_confirm));
         assertEquals("广东省 广州市 天河区", text(add, R.id.province_tv) + " " + text(add, R.id.city_tv) + " " + text(add, R.id.area_tv));
         click(add.findViewById(R.id.is_default_iv));

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,12 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -115,7 +110,7 @@ public class MyInformationActivityTest {
         SetBirthActivity birth = open(R.id.change_birth_iv, SetBirthActivity.class);
         click(birth.findViewById(R.id.set_birth_tv));
         Dialog dates = ShadowDialog.getLatestDialog();
-        tapRowBelow(dates, R.id.dialog_date_wheel1, 1);
+        OrderFormActivityTest.tapRowBelow(dates, R.id.dialog_date_wheel1, 1);
         click(dates.findViewById(R.id.dialog_date_confirm));
         assertEquals("1991-01-01", text(birth, R.id.set_birth_tv));
         click(birth.findViewById(R.id.save_btn));
@@ -125,7 +120,7 @@ public class MyInformationActivityTest {
         SetSexActivity sex = open(R.id.change_sex_iv, SetSexActivity.class);
         click(sex.findViewById(R.id.set_sex_tv));
         Dialog wheel = ShadowDialog.getLatestDialog();
-        tapRowBelow(wheel, R.id.dialog_date_wheel1, 1);
+        OrderFormActivityTest.tapRowBelow(wheel, R.id.dialog_date_wheel1, 1);
         click(wheel.findViewById(R.id.dialog_date_confirm));
         assertEquals("女", text(sex, R.id.set_sex_tv));
         click(sex.findViewById(R.id.save_btn));
@@ -136,20 +131,6 @@ public class MyInformationActivityTest {
         Intent password = shadowOf(info).getNextStartedActivity();
         assertEquals(ForgetPswActivity.class.getName(), password.getComponent().getClassName());
         assertEquals(1, password.getIntExtra("psw_way", 0));
-    }
-
-    /** A tap on the row this many rows below the wheel's centre, as a finger makes it. */
-    private static void tapRowBelow(Dialog dialog, int wheelId, int rows) {
-        View wheel = dialog.findViewById(wheelId);
-        float y = wheel.getHeight() / 2f + rows * 40 * wheel.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        View root = dialog.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {   // the wheel settles as the dialog redraws
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
     }
 
     @Test

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
@@ -39,20 +35,8 @@ public class PersonInformationActivityTest {
         TestSupport.freshInstall();
     }
 
-    /** A tap on the row this many rows below the wheel's centre, as a finger makes it; the wheel settles as the dialog redraws. */
-    private static void tapRowBelow(Dialog dialog, int wheelId, int rows) {
-        View wheel = dialog.findViewById(wheelId);
-        float y = wheel.getHeight() / 2f + rows * 40 * wheel.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        wheelRows(dialog);
-        wheelRows(dialog);
-    }
-
     /** The rows that the dialog's wheels show, as they draw them. */
-    private static List<String> wheelRows(Dialog dialog) {
+    static List<String> wheelRows(Dialog dialog) {
         View root = dialog.getWindow().getDecorView();
         List<String> shown = new ArrayList<>();
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)) {
@@ -83,7 +67,7 @@ public class PersonInformationActivityTest {
         TestSupport.waitUntil("region picker", () -> ShadowDialog.getLatestDialog() != null);
         Dialog regions = ShadowDialog.getLatestDialog();
         TestSupport.waitUntil("first province's wheels", () -> wheelRows(regions).contains("天河区"));
-        tapRowBelow(regions, R.id.dialog_date_wheel1, 1);
+        OrderFormActivityTest.tapRowBelow(regions, R.id.dialog_date_wheel1, 1);
         TestSupport.waitUntil("second province's wheels", () -> wheelRows(regions).contains("西湖区"));
         click(regions.findViewById(R.id.dialog_date_confirm));
         assertEquals("浙江省 杭州市 西湖区", text(screen, R.id.province_tv) + " " + text(screen, R.id.city_tv) + " " + text(screen, R.id.area_tv));
@@ -92,7 +76,7 @@ public class PersonInformationActivityTest {
 
         click(screen.findViewById(R.id.choose_sex_tv));
         Dialog sex = ShadowDialog.getLatestDialog();
-        tapRowBelow(sex, R.id.dialog_date_wheel1, 1);
+        OrderFormActivityTest.tapRowBelow(sex, R.id.dialog_date_wheel1, 1);
         click(sex.findViewById(R.id.dialog_date_confirm));
         assertEquals("女", text(screen, R.id.choose_sex_tv));
         click(screen.findViewById(R.id.birth_tv));

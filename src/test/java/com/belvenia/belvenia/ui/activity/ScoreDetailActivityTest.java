@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvenia.belvenia.AppStartTest;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.TestSupport;
 import com.belvenia.belvenia.bean.CartBean;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.belvenia.belvenia.ui.fragment.HomePageFragmentTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class ScoreDetailActivityTest {
         assertEquals("玫瑰精华面膜 ￥59.00", text(detail, R.id.title_tv) + " " + text(detail, R.id.score_tv));
         ImageView review = detail.findViewById(R.id.assess_one_iv), avatar = detail.findViewById(R.id.photo_iv);
         TestSupport.waitUntil("the review's pictures", () -> review.getDrawable() != null && avatar.getDrawable() != null);
-        System.out.println("product: " + picture(detail, "product"));
+        System.out.println("product: " + AppStartTest.screenshot(detail, "product"));
 
         TestSupport.click(detail.findViewById(R.id.add_rl));
         assertEquals("请选择规格！", TestSupport.latestToast());

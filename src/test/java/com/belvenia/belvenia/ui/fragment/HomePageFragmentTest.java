@@ -1,9 +1,6 @@
 package com.belvenia.belvenia.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvenia.belvenia.AppStartTest;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.TestSupport;
 import com.belvenia.belvenia.ui.activity.MainActivity;
@@ -25,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +44,7 @@ public class HomePageFragmentTest {
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, ((LoopPagerAdapter) banner.getAdapter()).getRealCount());
         TestSupport.waitUntil("the banner's picture", () -> ((ImageView) ((ViewGroup) banner.getChildAt(0)).getChildAt(0)).getDrawable() != null);
-        System.out.println("home page: " + picture(main, "home"));
+        System.out.println("home page: " + AppStartTest.screenshot(main, "home"));
 
         View second = list.getAdapter().getView(2, null, list);
         assertEquals("保湿爽肤水", ((TextView) second.findViewById(R.id.shop_title_tv)).getText().toString());
@@ -65,18 +59,5 @@ public class HomePageFragmentTest {
         assertEquals(ScoreShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TestSupport.click(main.findViewById(R.id.shop_school_rl));
         assertEquals(WeShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Saves what the screen shows as target/screens/NAME.png (as AppStartTest does). */
-    public static File picture(Activity activity, String name) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsoluteFile();
     }
 }
