@@ -146,6 +146,8 @@ public class Backend {
     final Store store;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    /** While true every request fails with HTTP 503, as a server that can't be reached (tests of failed requests). */
+    public volatile boolean down;
 
     Backend(Store store) {
         this.store = store;
@@ -195,7 +197,7 @@ public class Backend {
     public String pushCid(int user) { synchronized (store) { return store.users.get(user).push_cid; } }
 
     /** Back to the seed state: users, tokens, codes, carts, pre-orders, orders, addresses, money, messages, uploads. */
-    public void reset() { synchronized (store) { store.reset(); } }
+    public void reset() { synchronized (store) { store.reset(); } down = false; }
 
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("belvenia.port", 18077);
@@ -211,6 +213,10 @@ public class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            if (down) {
+                send(ex, 503, m("api_code", "503", "api_msg", "服务不可用"));
+                return;
+            }
             String rawPath = ex.getRequestURI().getRawPath();
             String[] segs = split(rawPath);
             for (int i = 0; i < segs.length; i++) segs[i] = URLDecoder.decode(segs[i].replace("+", "%2B"), "UTF-8");

@@ -12,7 +12,12 @@ import com.belvenia.belvenia.util.UserConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 import stubs.backend.Backend;
 
@@ -116,5 +121,34 @@ public class TestSupport {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Makes a presenter as a screen does, with a view that only records what reaches its error(),
+     * and runs call while the server fails every request; returns those errors once one is in.
+     */
+    public static <P> List<String> errorsWhileDown(Class<P> presenter, Consumer<P> call) {
+        List<String> errors = new CopyOnWriteArrayList<>();
+        Constructor<?> make = presenter.getConstructors()[0];
+        Class<?> viewType = make.getParameterTypes()[0];
+        Object view = Proxy.newProxyInstance(viewType.getClassLoader(), new Class<?>[]{viewType}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(errors, args);
+            }
+            if (method.getName().equals("error")) {
+                errors.add((String) args[0]);
+            }
+            return null;
+        });
+        backend().down = true;
+        try {
+            call.accept(presenter.cast(make.newInstance(view)));
+            waitUntil("the error reported by " + presenter.getSimpleName(), () -> !errors.isEmpty());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            backend().down = false;
+        }
+        return errors;
     }
 }

@@ -498,7 +498,6 @@ public interface HttpInterfaces {
     Observable<BaseBean> updateClientId(@Field("push_cid") String id);
 
     /********退出登录********/
-    @FormUrlEncoded
     @POST("/v1/users/logout")
     Observable<UsersBean> logout();
 

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AreaBean;
 import com.belvenia.belvenia.bean.CityBean;
@@ -41,7 +42,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -78,7 +79,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -111,7 +112,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -148,7 +149,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -192,7 +193,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -235,7 +236,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -274,7 +275,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -311,7 +312,7 @@ public class AddLocationPresenter extends BasePresenter<AddLocationView, AddLoca
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

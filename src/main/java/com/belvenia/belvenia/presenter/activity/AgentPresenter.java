@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.RecordAreaBean;
 import com.belvenia.belvenia.bean.RecordsBean;
@@ -38,7 +39,7 @@ public class AgentPresenter extends BasePresenter<AgentView, AgentModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -69,7 +70,7 @@ public class AgentPresenter extends BasePresenter<AgentView, AgentModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -102,7 +103,7 @@ public class AgentPresenter extends BasePresenter<AgentView, AgentModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AgreementBean;
 import com.belvenia.belvenia.model.activity.AgreementModel;
@@ -37,7 +38,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView, AgreementMo
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

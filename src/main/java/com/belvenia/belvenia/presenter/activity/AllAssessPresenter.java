@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CommentBean;
 import com.belvenia.belvenia.model.activity.AllAssessModel;
@@ -34,7 +35,7 @@ public class AllAssessPresenter extends BasePresenter<AllAssessView, AllAssessMo
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AddressBean;
 import com.belvenia.belvenia.model.activity.AllLocationModel;
@@ -44,7 +45,7 @@ public class AllLocationPresenter extends BasePresenter<AllLocationView, AllLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -81,7 +82,7 @@ public class AllLocationPresenter extends BasePresenter<AllLocationView, AllLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.ArticleCommentBean;
 import com.belvenia.belvenia.bean.ArticleCommentNumBean;
@@ -48,7 +49,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -86,7 +87,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -118,7 +119,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -154,7 +155,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

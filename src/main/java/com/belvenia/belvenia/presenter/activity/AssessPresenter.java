@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.FileBean;
 import com.belvenia.belvenia.bean.OrderDetailBean;
@@ -45,7 +46,7 @@ public class AssessPresenter extends BasePresenter<AssessView,AssessModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -81,7 +82,7 @@ public class AssessPresenter extends BasePresenter<AssessView,AssessModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -117,7 +118,7 @@ public class AssessPresenter extends BasePresenter<AssessView,AssessModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

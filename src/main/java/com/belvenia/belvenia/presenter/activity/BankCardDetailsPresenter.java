@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.UsersBean;
 import com.belvenia.belvenia.model.activity.BankCardDetailsModel;
@@ -41,7 +42,7 @@ public class BankCardDetailsPresenter extends BasePresenter<BankCardDetailsView,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -79,7 +80,7 @@ public class BankCardDetailsPresenter extends BasePresenter<BankCardDetailsView,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.BankBean;
 import com.belvenia.belvenia.bean.UsersBean;
@@ -41,7 +42,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView, BankCardModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -76,7 +77,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView, BankCardModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.BindPhoneBean;
 import com.belvenia.belvenia.bean.CodeBean;
@@ -42,7 +43,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView, BindPhoneMo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -80,7 +81,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView, BindPhoneMo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CodeBean;
 import com.belvenia.belvenia.bean.UsersBean;
@@ -42,7 +43,7 @@ public class CheckIdentityPresenter extends BasePresenter<CheckIdentityView, Che
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -77,7 +78,7 @@ public class CheckIdentityPresenter extends BasePresenter<CheckIdentityView, Che
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

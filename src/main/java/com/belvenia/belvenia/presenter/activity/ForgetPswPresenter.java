@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CodeBean;
 import com.belvenia.belvenia.model.activity.ForgetPswModel;
@@ -48,6 +49,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPswView, ForgetPswMo
 
                     @Override
                     public void onError(Throwable e) {
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -93,8 +95,7 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPswView, ForgetPswMo
 
                     @Override
                     public void onError(Throwable e) {
-
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

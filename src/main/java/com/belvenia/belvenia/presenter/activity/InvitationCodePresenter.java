@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.model.activity.InvitationCodeModel;
 import com.belvenia.belvenia.view.activity.InvitationCodeView;
@@ -41,7 +42,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView, I
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.JoinGoodBean;
 import com.belvenia.belvenia.model.activity.JoinBuyModel;
@@ -44,7 +45,7 @@ public class JoinBuyPresenter extends BasePresenter<JoinBuyView, JoinBuyModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -92,7 +93,7 @@ public class JoinBuyPresenter extends BasePresenter<JoinBuyView, JoinBuyModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CodeBean;
 import com.belvenia.belvenia.model.activity.JoinInModel;
@@ -47,7 +48,7 @@ public class JoinInPresenter extends BasePresenter<JoinInView, JoinInModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -92,7 +93,7 @@ public class JoinInPresenter extends BasePresenter<JoinInView, JoinInModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AgreementBean;
 import com.belvenia.belvenia.bean.CodeBean;
@@ -43,7 +44,7 @@ public class JoinPresenter extends BasePresenter<JoinView, JoinModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -89,7 +90,7 @@ public class JoinPresenter extends BasePresenter<JoinView, JoinModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.UsersBean;
 import com.belvenia.belvenia.model.activity.LoginModel;
@@ -43,7 +44,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AddressBean;
 import com.belvenia.belvenia.bean.ConfirmBean;
@@ -49,7 +50,7 @@ public class MakeSurePresenter extends BasePresenter<MakeSureView, MakeSureModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -95,7 +96,7 @@ public class MakeSurePresenter extends BasePresenter<MakeSureView, MakeSureModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -144,7 +145,7 @@ public class MakeSurePresenter extends BasePresenter<MakeSureView, MakeSureModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -188,7 +189,7 @@ public class MakeSurePresenter extends BasePresenter<MakeSureView, MakeSureModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -232,7 +233,7 @@ public class MakeSurePresenter extends BasePresenter<MakeSureView, MakeSureModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -278,7 +279,7 @@ public class MakeSurePresenter extends BasePresenter<MakeSureView, MakeSureModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.BalanceBean;
 import com.belvenia.belvenia.model.activity.MoneyDetailModel;
@@ -43,7 +44,7 @@ public class MoneyDetailPresenter extends BasePresenter<MoneyDetailView, MoneyDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

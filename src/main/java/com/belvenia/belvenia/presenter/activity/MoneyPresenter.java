@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.BankBean;
 import com.belvenia.belvenia.bean.CodeBean;
@@ -46,7 +47,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -81,7 +82,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -113,7 +114,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -145,7 +146,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -174,7 +175,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -206,7 +207,7 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.FileBean;
 import com.belvenia.belvenia.bean.MyInformationBean;
@@ -43,7 +44,7 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -72,7 +73,7 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -106,7 +107,7 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -138,7 +139,7 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

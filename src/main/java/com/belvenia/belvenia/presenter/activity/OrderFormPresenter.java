@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.OrderMoneyBean;
 import com.belvenia.belvenia.bean.OrderSinceBean;
@@ -41,7 +42,7 @@ public class OrderFormPresenter extends BasePresenter<OrderFormView, OrderFormMo
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -73,7 +74,7 @@ public class OrderFormPresenter extends BasePresenter<OrderFormView, OrderFormMo
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

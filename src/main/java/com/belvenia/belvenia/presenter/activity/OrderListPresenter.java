@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.ReOrderListBean;
 import com.belvenia.belvenia.model.activity.OrderListModel;
@@ -38,7 +39,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView, OrderListMo
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.ConfirmBean;
 import com.belvenia.belvenia.bean.MsgNumBean;
@@ -37,7 +38,7 @@ public class OrderWaitPayPresenter extends BasePresenter<OrderWaitPayView, Order
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -69,7 +70,7 @@ public class OrderWaitPayPresenter extends BasePresenter<OrderWaitPayView, Order
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -104,7 +105,7 @@ public class OrderWaitPayPresenter extends BasePresenter<OrderWaitPayView, Order
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -139,7 +140,7 @@ public class OrderWaitPayPresenter extends BasePresenter<OrderWaitPayView, Order
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -173,7 +174,7 @@ public class OrderWaitPayPresenter extends BasePresenter<OrderWaitPayView, Order
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

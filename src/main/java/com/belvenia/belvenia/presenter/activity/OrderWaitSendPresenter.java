@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.OrderDetailBean;
 import com.belvenia.belvenia.model.activity.OrderWaitSendModel;
@@ -40,7 +41,7 @@ public class OrderWaitSendPresenter extends BasePresenter<OrderWaitSendView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -76,7 +77,7 @@ public class OrderWaitSendPresenter extends BasePresenter<OrderWaitSendView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

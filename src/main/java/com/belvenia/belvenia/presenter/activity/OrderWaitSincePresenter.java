@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.OrderDetailBean;
 import com.belvenia.belvenia.model.activity.OrderWaitSinceModel;
@@ -41,7 +42,7 @@ public class OrderWaitSincePresenter extends BasePresenter<OrderWaitSinceView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -74,7 +75,7 @@ public class OrderWaitSincePresenter extends BasePresenter<OrderWaitSinceView
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CodeBean;
 import com.belvenia.belvenia.model.activity.PayPswModel;
@@ -40,7 +41,7 @@ public class PayPswPresenter extends BasePresenter<PayPswView, PayPswModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -76,7 +77,7 @@ public class PayPswPresenter extends BasePresenter<PayPswView, PayPswModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AreaBean;
 import com.belvenia.belvenia.bean.CityBean;
@@ -41,7 +42,7 @@ public class PersonInformationPresenter extends BasePresenter<PersonInformationV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -73,7 +74,7 @@ public class PersonInformationPresenter extends BasePresenter<PersonInformationV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -107,7 +108,7 @@ public class PersonInformationPresenter extends BasePresenter<PersonInformationV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -140,7 +141,7 @@ public class PersonInformationPresenter extends BasePresenter<PersonInformationV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

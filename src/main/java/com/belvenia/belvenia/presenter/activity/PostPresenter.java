@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.FileBean;
 import com.belvenia.belvenia.model.activity.PostModel;
@@ -42,7 +43,7 @@ public class PostPresenter extends BasePresenter<PostView, PostModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -76,7 +77,7 @@ public class PostPresenter extends BasePresenter<PostView, PostModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

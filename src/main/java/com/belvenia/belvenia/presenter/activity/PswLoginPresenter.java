@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.UsersBean;
 import com.belvenia.belvenia.model.activity.PswLoginModel;
@@ -38,7 +39,7 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView, PswLoginModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.MoneyBean;
 import com.belvenia.belvenia.bean.MsgNumBean;
@@ -40,7 +41,7 @@ public class RechargePresenter extends BasePresenter<RechargeView, RechargeModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -74,7 +75,7 @@ public class RechargePresenter extends BasePresenter<RechargeView, RechargeModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -109,7 +110,7 @@ public class RechargePresenter extends BasePresenter<RechargeView, RechargeModel
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

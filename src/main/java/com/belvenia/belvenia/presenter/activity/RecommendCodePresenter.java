@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.RecommendCodeBean;
 import com.belvenia.belvenia.model.activity.RecommendCodeModel;
@@ -45,7 +46,7 @@ public class RecommendCodePresenter extends BasePresenter<RecommendCodeView, Rec
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

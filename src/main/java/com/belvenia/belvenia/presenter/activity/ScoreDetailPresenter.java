@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CartBean;
 import com.belvenia.belvenia.bean.CommentBean;
@@ -49,7 +50,7 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreDetailView, ScoreDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -87,7 +88,7 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreDetailView, ScoreDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -123,7 +124,7 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreDetailView, ScoreDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -161,7 +162,7 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreDetailView, ScoreDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -196,7 +197,7 @@ public class ScoreDetailPresenter extends BasePresenter<ScoreDetailView, ScoreDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

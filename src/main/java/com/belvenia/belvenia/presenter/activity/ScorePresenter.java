@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.IntegralBean;
 import com.belvenia.belvenia.model.activity.ScoreModel;
@@ -44,7 +45,7 @@ public class ScorePresenter extends BasePresenter<ScoreView, ScoreModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

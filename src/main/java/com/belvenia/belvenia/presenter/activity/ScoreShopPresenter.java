@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.BannerBean;
 import com.belvenia.belvenia.bean.GoodsBean;
@@ -44,7 +45,7 @@ public class ScoreShopPresenter extends BasePresenter<ScoreShopView, ScoreShopMo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -80,7 +81,7 @@ public class ScoreShopPresenter extends BasePresenter<ScoreShopView, ScoreShopMo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AddressBean;
 import com.belvenia.belvenia.bean.UsersBean;
@@ -44,7 +45,7 @@ public class SetLocationPresenter extends BasePresenter<SetLocationView, SetLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -81,7 +82,7 @@ public class SetLocationPresenter extends BasePresenter<SetLocationView, SetLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -117,7 +118,7 @@ public class SetLocationPresenter extends BasePresenter<SetLocationView, SetLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -153,7 +154,7 @@ public class SetLocationPresenter extends BasePresenter<SetLocationView, SetLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -188,7 +189,7 @@ public class SetLocationPresenter extends BasePresenter<SetLocationView, SetLoca
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.model.activity.SetSexModel;
 import com.belvenia.belvenia.view.activity.SetSexView;
@@ -41,7 +42,7 @@ public class SetSexPresenter extends BasePresenter<SetSexView, SetSexModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

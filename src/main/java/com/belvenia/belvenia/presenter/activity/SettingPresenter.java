@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.UsersBean;
 import com.belvenia.belvenia.model.activity.SettingModel;
@@ -42,7 +43,7 @@ public class SettingPresenter extends BasePresenter<SettingView, SettingModel> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

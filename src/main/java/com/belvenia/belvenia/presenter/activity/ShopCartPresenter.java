@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.activity;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.CartBean;
 import com.belvenia.belvenia.model.activity.ShoppingCartModel;
@@ -37,7 +38,7 @@ public class ShopCartPresenter extends BasePresenter<ShoppingCartView, ShoppingC
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -67,7 +68,7 @@ public class ShopCartPresenter extends BasePresenter<ShoppingCartView, ShoppingC
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -99,7 +100,7 @@ public class ShopCartPresenter extends BasePresenter<ShoppingCartView, ShoppingC
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -127,7 +128,7 @@ public class ShopCartPresenter extends BasePresenter<ShoppingCartView, ShoppingC
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.TransfreBean;
 import com.belvenia.belvenia.bean.WithDrawBean;
@@ -38,7 +39,7 @@ public class TranscationDetailsPresenter extends BasePresenter<TranscationDetail
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -68,7 +69,7 @@ public class TranscationDetailsPresenter extends BasePresenter<TranscationDetail
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.TransferBean;
 import com.belvenia.belvenia.model.activity.TransferModel;
@@ -33,7 +34,7 @@ public class TransferPresenter extends BasePresenter<TransferView, TransferModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

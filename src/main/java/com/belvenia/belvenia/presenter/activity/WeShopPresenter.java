@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.activity;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.ArticleBean;
 import com.belvenia.belvenia.model.activity.WeShopModel;
@@ -33,7 +34,7 @@ public class WeShopPresenter extends BasePresenter<WeShopView, WeShopModel> {
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

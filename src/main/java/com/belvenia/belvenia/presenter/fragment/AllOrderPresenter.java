@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.fragment;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.OrderBean;
 import com.belvenia.belvenia.model.fragment.AllOrderModel;
@@ -38,7 +39,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderView, AllOrderModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -72,7 +73,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderView, AllOrderModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -102,7 +103,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderView, AllOrderModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -130,7 +131,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderView, AllOrderModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -158,7 +159,7 @@ public class AllOrderPresenter extends BasePresenter<AllOrderView, AllOrderModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.fragment;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.BannerBean;
 import com.belvenia.belvenia.bean.GoodsBean;
@@ -35,7 +36,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView, HomePageModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -67,7 +68,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView, HomePageModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -99,7 +100,7 @@ public class HomePagePresenter extends BasePresenter<HomePageView, HomePageModel
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.fragment;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.IncludeRankBean;
 import com.belvenia.belvenia.bean.MsgNumBean;
@@ -34,7 +35,7 @@ public class IncludeRankPresenter extends BasePresenter<IncludeRankView, Include
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override
@@ -65,7 +66,7 @@ public class IncludeRankPresenter extends BasePresenter<IncludeRankView, Include
 
             @Override
             public void onError(Throwable e) {
-
+                view.error(Constants.MSG_NET_ERROR);
             }
 
             @Override

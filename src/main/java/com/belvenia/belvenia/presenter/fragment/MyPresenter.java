@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.fragment;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.MsgNumBean;
 import com.belvenia.belvenia.bean.MyInformationBean;
@@ -45,7 +46,7 @@ public class MyPresenter extends BasePresenter<MyView,MyModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -82,7 +83,7 @@ public class MyPresenter extends BasePresenter<MyView,MyModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -115,7 +116,7 @@ public class MyPresenter extends BasePresenter<MyView,MyModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -149,7 +150,7 @@ public class MyPresenter extends BasePresenter<MyView,MyModel>{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

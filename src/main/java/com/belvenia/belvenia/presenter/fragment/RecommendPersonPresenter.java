@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.fragment;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.RecommendStoreBean;
 import com.belvenia.belvenia.model.fragment.RecommendPersonModel;
@@ -39,7 +40,7 @@ public class RecommendPersonPresenter extends BasePresenter<RecommendPersonView,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.presenter.fragment;
 
 import com.pellalio.baselib.base.BaseBean;
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.AreaBean;
 import com.belvenia.belvenia.bean.CityBean;
@@ -50,7 +51,7 @@ public class SinceLocationPresenter extends BasePresenter<SinceLocationView,Sinc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -87,7 +88,7 @@ public class SinceLocationPresenter extends BasePresenter<SinceLocationView,Sinc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -121,7 +122,7 @@ public class SinceLocationPresenter extends BasePresenter<SinceLocationView,Sinc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -155,7 +156,7 @@ public class SinceLocationPresenter extends BasePresenter<SinceLocationView,Sinc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -190,7 +191,7 @@ public class SinceLocationPresenter extends BasePresenter<SinceLocationView,Sinc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override

@@ -1,5 +1,6 @@
 package com.belvenia.belvenia.presenter.fragment;
 
+import com.pellalio.baselib.common.Constants;
 import com.belvenia.belvenia.base.BasePresenter;
 import com.belvenia.belvenia.bean.MsgNumBean;
 import com.belvenia.belvenia.bean.StarRankBean;
@@ -41,6 +42,7 @@ public class StarRankPresenter extends BasePresenter<StarRankView,StarRankModel>
 
                     @Override
                     public void onError(Throwable e) {
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
@@ -78,6 +80,7 @@ public class StarRankPresenter extends BasePresenter<StarRankView,StarRankModel>
 
                     @Override
                     public void onError(Throwable e) {
+                        view.error(Constants.MSG_NET_ERROR);
                     }
 
                     @Override
