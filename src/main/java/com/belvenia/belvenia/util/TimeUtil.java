@@ -19,7 +19,7 @@ public class TimeUtil {
     public static String getTime(String time) {
         // The 年, 月 and 日 characters must appear in the input exactly as in the pattern. Any
         // mismatch raises ParseException, and null is returned.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         String re_time = null;
         Date d;
         try {

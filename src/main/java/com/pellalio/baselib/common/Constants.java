@@ -12,7 +12,7 @@ public class Constants {
     public static final String WEB_HOST = "http://app-dev.example/";
 
     // The server is a setting: the system property belvenia.server, else the address below.
-    public static final String SERVER_HOST = System.getProperty("belvenia.server", "http://203.0.113.10:8077/");
+    public static final String SERVER_HOST = System.getProperty("belvenia.server", "https://203.0.113.10:8077/");
     public static final String API_VERSION = "v1";
     public static final String API_HOST = SERVER_HOST + API_VERSION;
     public static String IMAGE_HOST = System.getProperty("belvenia.image", "http://203.0.113.10:8099");

@@ -168,14 +168,14 @@ public class DateUtil {
         long timestamp = time * 1000;
         long cha = timestamp - System.currentTimeMillis();
         String result;
-        // Under one full day in either direction, the remainder is printed as a clock time through
-        // SimpleDateFormat.
+        // Under one full day in either direction, the span is printed as a clock time through
+        // SimpleDateFormat, with a minus sign when it lies in the past.
         if(cha/(86400*1000) == 0) {
             SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss",
                     Locale.CHINA);
             // A span, not a time of day: formatted in GMT, so the device's time zone adds no hours.
             sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
-            result = sdf2.format(new Date(cha % (86400 * 1000)));
+            result = (cha < 0 ? "-" : "") + sdf2.format(new Date(Math.abs(cha)));
         }else {
             result = String.valueOf(cha / (86400 * 1000)) + "天";
         }

@@ -28,7 +28,7 @@ public class FileDownloaderManager {
     private static FileDownloaderManager instance = null;
     private FileDownloadSerialQueue fileDownloadSerialQueue;
     /**
-     * Beans enqueued and not yet completed.
+     * Beans enqueued and not yet completed or failed.
      */
     private List<CacheBean> list = new ArrayList<>();
 
@@ -47,7 +47,8 @@ public class FileDownloaderManager {
             // Every task built here is tagged with a CacheBean. A task with another tag would fail
             // this cast.
             CacheBean cacheBean = (CacheBean) task.getTag();
-            // Status 2 is persisted, so startDownload re-enqueues this item in its first pass.
+            // Status 2 is persisted, so after a restart startDownload queues this item in its first
+            // pass.
             cacheBean.setStatus(2);
             if (DBManager.getInstance().updateDate(cacheBean)) {
                 Log.e("download", "started true: " + MathUtil.bytes2kb(task.getSmallFileTotalBytes()) + "  targetPath:" + task.getTargetFilePath() + " speed " + task.getSpeed() + "KB/s");
@@ -102,6 +103,7 @@ public class FileDownloaderManager {
         protected void error(BaseDownloadTask task, Throwable e) {
             Log.e("download", "error " + e.toString());
             CacheBean cacheBean = (CacheBean) task.getTag();
+            list.remove(cacheBean);
             cacheBean.setStatus(-2);
             DBManager.getInstance().updateDate(cacheBean);
             if (fileDownLoaderCallBack != null) {
@@ -153,9 +155,10 @@ public class FileDownloaderManager {
                 if (list.size() > 0) {
                 }
                 // Rows left at status 2 are queued first, then every other row from
-                // getDownloadCaches, so interrupted items resume before the rest.
+                // getDownloadCaches, so interrupted items resume before the rest. Rows still in
+                // the queue from an earlier call are not queued again.
                 for (CacheBean cacheBean : DBManager.getInstance().getDownloadindCache()) {
-                    if (cacheBean.getStatus() == 2) {
+                    if (cacheBean.getStatus() == 2 && !list.contains(cacheBean)) {
                         downloadCount++;
                         list.add(cacheBean);
                         // setPath(..., false) treats the path as a file rather than a directory.
@@ -171,7 +174,7 @@ public class FileDownloaderManager {
                     }
                 }
                 for (CacheBean cacheBean : DBManager.getInstance().getDownloadCaches()) {
-                    if (cacheBean.getStatus() != 2) {
+                    if (cacheBean.getStatus() != 2 && !list.contains(cacheBean)) {
                         downloadCount++;
                         list.add(cacheBean);
                         fileDownloadSerialQueue.enqueue(FileDownloader.getImpl()

@@ -52,10 +52,9 @@ public class QiniuUploadUtil {
         }
     }
 
-    private int count;
-
     private void uploadFile(final int type, final List<File> files, final UploadCallBack uploadCallBack) {
-        count = files.size();
+        // Each batch counts its own answers, so batches under way at once keep apart.
+        final int[] count = {files.size()};
         final List<String> imgs = new ArrayList<>();
         for (int i = 0; i < files.size(); i++) {
             final String key = type+"/"+(new Date().getTime()+"").substring((new Date().getTime()+"").length()>5?5:0)+files.get(i).getName();
@@ -64,16 +63,16 @@ public class QiniuUploadUtil {
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
-                            count--;
+                            count[0]--;
                             //res包含hash、key等信息，具体字段取决于上传策略的设置
                             if (info.isOK()) {
                                 imgs.add("/" + key);
-                                if (count == 0) {
+                                if (count[0] == 0) {
                                     uploadCallBack.uploadComplete(imgs.size() == files.size(), imgs);
                                 }
                             } else {
                                 ToastUtil.getInstance().showWarmToast("上传文件"+key+"出错啦");
-                                if (count == 0) {
+                                if (count[0] == 0) {
                                     uploadCallBack.uploadComplete(imgs.size() == files.size(), imgs);
                                 }
                             }

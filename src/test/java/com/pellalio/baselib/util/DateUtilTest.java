@@ -51,6 +51,7 @@ public class DateUtilTest {
         assertEquals("2天", dates.getDays(now + 2 * 86400 + 5));
         // Under a day the time left is shown, not a time of day in China.
         assertEquals("02:30", dates.getDays(now + 2 * 3600 + 1830).substring(0, 5));
+        assertEquals("-02:30", dates.getDays(now - 2 * 3600 - 1830).substring(0, 6));
         assertEquals("摩羯座", dates.getStarSeat(1, 19));
         assertEquals("水瓶座", dates.getStarSeat(1, 20));
     }

@@ -108,7 +108,8 @@ public class FileDownloaderManagerTest {
 
         TestSupport.logIn("13800000001", "123456");
         manager.startDownload();
-        assertEquals(before + 2, manager.downloadCount);
+        manager.startDownload();
+        assertEquals("a second start queues nothing twice", before + 2, manager.downloadCount);
         waitForDownloads(2);
         assertEquals("[22:-1, 21:-1]", completed.toString());
         assertEquals(before, manager.downloadCount);

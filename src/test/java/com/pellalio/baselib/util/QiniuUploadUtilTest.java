@@ -21,8 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +74,16 @@ public class QiniuUploadUtilTest {
         // What the stand-in keeps is the photo made small: 400 px halved to about 200.
         byte[] kept = get(Constants.IMAGE_HOST + keys.get(0));
         assertEquals(200, BitmapFactory.decodeByteArray(kept, 0, kept.length).getWidth());
+    }
+
+    @Test
+    public void batchesUnderWayAtOnceEachGetTheirAnswer() throws Exception {
+        QiniuUploadUtil.token = token();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        QiniuUploadUtil.getInstance().upload(1, Collections.singletonList(photo), (result, keys) -> answers.add("one " + result + " " + keys.size()));
+        QiniuUploadUtil.getInstance().upload(2, Arrays.asList(photo, photo), (result, keys) -> answers.add("two " + result + " " + keys.size()));
+        TestSupport.waitUntil("both answers", () -> answers.size() == 2);
+        assertEquals("[one true 1, two true 2]", new TreeSet<>(answers).toString());
     }
 
     @Test

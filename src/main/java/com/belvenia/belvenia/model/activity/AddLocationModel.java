@@ -60,7 +60,7 @@ public class AddLocationModel extends BaseModel {
 
     public Observable<UsersBean> joinAddress(String receiver,String mobile,String province,String city,String region,
                                              String address,String dft,String region_index,String zipcode){
-        return getInterfaces().joinAddress(receiver,mobile,province,city,region,address,"1","","");
+        return getInterfaces().joinAddress(receiver,mobile,province,city,region,address,dft,region_index,zipcode);
     }
 
 }
