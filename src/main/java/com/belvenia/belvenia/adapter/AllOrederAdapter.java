@@ -149,6 +149,8 @@ public class AllOrederAdapter extends BaseAdapter {
             holder.waitPayLl.setVisibility(View.GONE);
             holder.cancelTv.setVisibility(View.GONE);
             holder.makeSureTv.setVisibility(View.VISIBLE);
+            // Picked-up rows (7) write their own text into this label, so it is set back here.
+            holder.makeSureTv.setText("已完成");
             holder.waitPayTv.setVisibility(View.GONE);
             holder.waitReceiveTv.setVisibility(View.GONE);
             holder.waitSendTv.setVisibility(View.GONE);
@@ -234,36 +236,33 @@ public class AllOrederAdapter extends BaseAdapter {
                 }
             });
         } else if (type == 2) {//待发货
-            // Status 2 configures the row only when the first order's order_type is 0. Only then
-            // do the remind button and the waiting-for-shipment screen appear.
-            if(mDatas.get(position).getOrders().get(0).getOrder_type()==0){
-                holder.commentBtn.setVisibility(View.GONE);
-                holder.remindBtn.setVisibility(View.VISIBLE);
-                holder.makeSureBtn.setVisibility(View.GONE);
-                holder.sinceBtn.setVisibility(View.GONE);
-                holder.waitPayLl.setVisibility(View.GONE);
-                holder.cancelTv.setVisibility(View.GONE);
-                holder.makeSureTv.setVisibility(View.GONE);
-                holder.waitPayTv.setVisibility(View.GONE);
-                holder.waitReceiveTv.setVisibility(View.GONE);
-                holder.waitSendTv.setVisibility(View.VISIBLE);
-                holder.waitSinceTv.setVisibility(View.GONE);
+            // The remind button appears only when the first order's order_type is 0 (mail).
+            holder.commentBtn.setVisibility(View.GONE);
+            holder.remindBtn.setVisibility(mDatas.get(position).getOrders().get(0).getOrder_type() == 0 ? View.VISIBLE : View.GONE);
+            holder.makeSureBtn.setVisibility(View.GONE);
+            holder.sinceBtn.setVisibility(View.GONE);
+            holder.waitPayLl.setVisibility(View.GONE);
+            holder.cancelTv.setVisibility(View.GONE);
+            holder.makeSureTv.setVisibility(View.GONE);
+            holder.waitPayTv.setVisibility(View.GONE);
+            holder.waitReceiveTv.setVisibility(View.GONE);
+            holder.waitSendTv.setVisibility(View.VISIBLE);
+            holder.waitSinceTv.setVisibility(View.GONE);
 
-                view.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        Intent intentWaitSend = new Intent(context, OrderWaitSendActivity.class);
-                        intentWaitSend.putExtras(bundle);
-                        context.startActivity(intentWaitSend);
-                    }
-                });
-                holder.remindBtn.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        remindSend.remindSend(position);
-                    }
-                });
-            }
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intentWaitSend = new Intent(context, OrderWaitSendActivity.class);
+                    intentWaitSend.putExtras(bundle);
+                    context.startActivity(intentWaitSend);
+                }
+            });
+            holder.remindBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    remindSend.remindSend(position);
+                }
+            });
 
         } else if (type == 6) {//待自提
             holder.commentBtn.setVisibility(View.GONE);
@@ -277,6 +276,8 @@ public class AllOrederAdapter extends BaseAdapter {
             holder.waitReceiveTv.setVisibility(View.GONE);
             holder.waitSendTv.setVisibility(View.GONE);
             holder.waitSinceTv.setVisibility(View.VISIBLE);
+            // Pickup-shipping rows (8) write their own text into this label, so it is set back here.
+            holder.waitSinceTv.setText("待自提");
             holder.sinceBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

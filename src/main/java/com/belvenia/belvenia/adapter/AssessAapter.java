@@ -93,8 +93,12 @@ public class AssessAapter extends BaseAdapter {
         // not be empty.
         String[] imgs = mDatas.get(position).getImgs().get(0).split("[|]");
         // An empty string still yields one element. This else runs only when the string is made of
-        // separators alone.
+        // separators alone. A recycled row may have shown more or fewer photos, so each photo view
+        // is shown or hidden for this comment.
         if (imgs.length > 0) {
+            holder.photoOne.setVisibility(View.VISIBLE);
+            holder.photoTwo.setVisibility(imgs.length > 1 ? View.VISIBLE : View.GONE);
+            holder.photoThree.setVisibility(imgs.length > 2 ? View.VISIBLE : View.GONE);
             GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST+imgs[0]).into(holder.photoOne);
             if(imgs.length>1) {
                 GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST+imgs[1]).into(holder.photoTwo);

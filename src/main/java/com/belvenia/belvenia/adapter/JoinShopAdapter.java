@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.adapter;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,6 +89,11 @@ public class JoinShopAdapter extends SlideBaseAdapter {
     private List<Integer> check;
 
     /**
+     * The quantity each row shows, by position, so that a rebuilt row keeps it; 1 until changed.
+     */
+    private SparseIntArray nums = new SparseIntArray();
+
+    /**
      * mDatas and check are kept as the caller's own lists. clear() empties the caller's list, and
      * check clicks write into the caller's check list.
      */
@@ -110,6 +116,7 @@ public class JoinShopAdapter extends SlideBaseAdapter {
 
     public void clear() {
         mDatas.clear();
+        nums.clear();
         notifyDataSetChanged();
     }
 
@@ -141,11 +148,10 @@ public class JoinShopAdapter extends SlideBaseAdapter {
         GlideApp.with(context).load(Constants.FRONTEND_HOST + mDatas.get(position).getGoods_img())
                 .into(holder.photoIv);
         holder.titleTv.setText(mDatas.get(position).getGoods_name());
-        // Every bind resets the quantity to 1 and the price to the unit price. A row rebuilt after
-        // scrolling or notifyDataSetChanged shows 1 again.
-        holder.addNumTv.setText("1");
+        // A row rebuilt after scrolling or notifyDataSetChanged shows its chosen quantity again.
+        holder.addNumTv.setText(String.valueOf(nums.get(position, 1)));
         // getPrice must parse as a double, or binding throws NumberFormatException.
-        double p = 1 * Double.valueOf(mDatas.get(position).getPrice());
+        double p = nums.get(position, 1) * Double.valueOf(mDatas.get(position).getPrice());
         holder.priceTv.setText("¥" + String.valueOf(p));
         holder.kindTv.setText(mDatas.get(position).getAttr());
         holder.dele.setTextColor(context.getResources().getColor(R.color.gray));
@@ -164,6 +170,7 @@ public class JoinShopAdapter extends SlideBaseAdapter {
                 // The shown price is quantity times unit price: 3 at 12.5 shows "¥37.5".
                 holder.priceTv.setText("¥" + String.valueOf(num * p));
                 holder.addNumTv.setText(String.valueOf(num));
+                nums.put(position, num);
             }
         });
         holder.deleNumRl.setOnClickListener(new View.OnClickListener() {
@@ -181,6 +188,7 @@ public class JoinShopAdapter extends SlideBaseAdapter {
                     double p = 1 * Double.valueOf(mDatas.get(position).getPrice());
                     holder.priceTv.setText("¥" + String.valueOf(num * p));
                     holder.addNumTv.setText(String.valueOf(num));
+                    nums.put(position, num);
                 }
             }
         });

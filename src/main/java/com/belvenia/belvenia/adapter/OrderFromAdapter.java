@@ -124,13 +124,12 @@ public class OrderFromAdapter extends BaseAdapter {
             holder.statusTv.setText("自提发货中");
         }
 
-        // The tracking row is hidden when there is no express detail.
-        if (mDatas.get(position).getExpress_detail() == null) {
+        // The tracking row is hidden when there is no express detail or no tracking entry yet.
+        if (mDatas.get(position).getExpress_detail() == null || mDatas.get(position).getExpress_detail().getResult().getList().isEmpty()) {
             holder.expressLl.setVisibility(View.GONE);
         } else {
             holder.expressLl.setVisibility(View.VISIBLE);
-            // The last entry of the tracking list is shown as the latest one. An empty list throws
-            // IndexOutOfBoundsException here.
+            // The last entry of the tracking list is shown as the latest one.
             holder.expressTimeTv.setText(mDatas.get(position).getExpress_detail().getResult().getList().get(mDatas.get(position).getExpress_detail().getResult().getList().size() - 1).getDatetime());
             holder.expressTv.setText(mDatas.get(position).getExpress_detail().getResult().getList().get(mDatas.get(position).getExpress_detail().getResult().getList().size() - 1).getRemark());
             // The listener is set only while the row is visible.

@@ -68,7 +68,7 @@ public class ScoreShopAdapter extends RecyclerView.Adapter<ScoreShopAdapter.Mana
         // No image request is made when the item has no images.
         if(list.get(position).getImgs()!=null&&list.get(position).getImgs().size()>0) {
             GlideApp.with(context)
-                    .load(Constants.FRONTEND_HOST +list.get(position).getDetail_imgs().get(0))
+                    .load(Constants.FRONTEND_HOST +list.get(position).getImgs().get(0))
                     .into(holder.iv);
         }
         // The price string is parsed and truncated toward zero to give the points, so "99.90"

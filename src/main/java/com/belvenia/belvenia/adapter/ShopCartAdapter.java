@@ -21,6 +21,7 @@ import com.belvenia.belvenia.ui.activity.ScoreDetailActivity;
 import com.belvenia.belvenia.util.GlideApp;
 import com.solo.library.SlideBaseAdapter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,10 +113,10 @@ public class ShopCartAdapter extends SlideBaseAdapter {
                 .into(holder.photoIv);
         holder.titleTv.setText(mDatas.get(position).getGoods().getName());
         holder.addNumTv.setText(String.valueOf(mDatas.get(position).getNum()));
-        // The line total is quantity times unit price, so 3 × "12.5" shows "¥37.5". The price
-        // string must parse as a number.
+        // The line total is quantity times unit price, rounded half-up to two places, so 3 × "19.9"
+        // shows "¥59.70". The price string must parse as a number.
         double price = Double.valueOf(mDatas.get(position).getNum()) * Double.valueOf(mDatas.get(position).getModel().getPrice());
-        holder.priceTv.setText("¥" + String.valueOf(price));
+        holder.priceTv.setText("¥" + new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP));
         holder.kindTv.setText(mDatas.get(position).getModel().getAttr_str());
         // Minus is black only while the quantity can still drop, and at 1 it is gray and its click
         // does nothing.

@@ -52,7 +52,8 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ManagerInfoVie
     @Override
     public void onBindViewHolder(final ManagerInfoViewHolder holder, final int position) {
         holder.tv.setText(list.get(position).getAttr_str());
-        // Taps are reported only for items whose stock string is not exactly "0".
+        // Taps are reported only for items whose stock string is not exactly "0"; a recycled holder
+        // loses the listener of the item it showed before.
         if (!"0".equals(list.get(position).getStock())) {
             holder.rl.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,12 +61,15 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ManagerInfoVie
                     chooseListener.choose(position);
                 }
             });
+        } else {
+            holder.rl.setOnClickListener(null);
         }
         // The sold-out check comes before the selection check, so a sold-out item never shows as
-        // selected, even when pos points at it.
-        if ("0".equals(list.get(position).getStock()))
+        // selected, even when pos points at it or its holder showed the selected item before.
+        if ("0".equals(list.get(position).getStock())) {
+            holder.rl.setBackground(context.getResources().getDrawable(R.drawable.bg_shape_gray1));
             holder.tv.setTextColor(context.getResources().getColor(R.color.gray2));
-        else if (pos == position) {
+        } else if (pos == position) {
             holder.rl.setBackground(context.getResources().getDrawable(R.drawable.bg_shape_red));
             holder.tv.setTextColor(context.getResources().getColor(R.color.white));
         } else {

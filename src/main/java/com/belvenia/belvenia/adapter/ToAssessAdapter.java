@@ -2,7 +2,9 @@ package com.belvenia.belvenia.adapter;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +40,10 @@ public class ToAssessAdapter extends BaseAdapter {
     List<OrderDetailBean.OrdersBean.ItemsBean> itemsBean = new ArrayList<>();
     private PhotoSelect select;
     private Content content;
+    /**
+     * The text typed into each row, by row position, for the view that shows the row next.
+     */
+    private SparseArray<String> texts = new SparseArray<>();
 
 
     public ToAssessAdapter(Context context, OrderDetailBean datas, PhotoSelect select, Content content, List<ArrayList<String>> photo) {
@@ -116,11 +122,14 @@ public class ToAssessAdapter extends BaseAdapter {
             GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(1)).into(holder.twoIv);
 
 
+            holder.twoIv.setVisibility(View.VISIBLE);
             holder.threeIv.setVisibility(View.VISIBLE);
         } else {
             GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(0)).into(holder.oneIv);
             GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(1)).into(holder.twoIv);
             GlideApp.with(context).load(Constants.FRONTEND_SHOP_HOST + photo.get(position).get(2)).into(holder.threeIv);
+            holder.twoIv.setVisibility(View.VISIBLE);
+            holder.threeIv.setVisibility(View.VISIBLE);
         }
         // Listeners are set on every bind so that they capture this row's current position rather
         // than the one the recycled view had before.
@@ -144,8 +153,14 @@ public class ToAssessAdapter extends BaseAdapter {
 
             }
         });
+        // A recycled view still has the watcher and the text of the row it showed before. The
+        // watcher goes, and the box shows this row's text, before this row's watcher is added.
         // Each change sends the row's full current text, not just the changed part.
-        holder.et.addTextChangedListener(new TextWatcher() {
+        holder.et.removeTextChangedListener(holder.watcher);
+        if (!TextUtils.equals(holder.et.getText(), texts.get(position, ""))) {
+            holder.et.setText(texts.get(position, ""));
+        }
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -158,9 +173,11 @@ public class ToAssessAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
+                texts.put(position, holder.et.getText().toString());
                 content.write(position, holder.et.getText().toString());
             }
-        });
+        };
+        holder.et.addTextChangedListener(holder.watcher);
         return convertView;
     }
 
@@ -183,6 +200,7 @@ public class ToAssessAdapter extends BaseAdapter {
         ImageView threeIv;
         @BindView(R.id.et)
         EditText et;
+        TextWatcher watcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

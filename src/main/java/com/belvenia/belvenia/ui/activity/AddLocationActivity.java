@@ -71,12 +71,18 @@ public class AddLocationActivity extends BaseActivity implements AddLocationView
     private WheelRecyclerView wheelRecyclerView2;
     private WheelRecyclerView wheelRecyclerView3;
     /**
-     * Region ids stay -1 until edit extras or the picker set them. Saving in add mode without
-     * opening the picker sends "-1" for all three.
+     * Region ids stay -1 until edit extras or the picker's confirm set them. Saving in add mode
+     * without confirming a region sends "-1" for all three.
      */
     int province = -1;
     int city = -1;
     int area = -1;
+    /**
+     * The ids and names under the picker's wheels. Confirm copies them to the ids and labels above.
+     */
+    private int wheelProvince = -1;
+    private int wheelCity = -1;
+    private int wheelArea = -1;
     private String provinceStr = "";
     private String cityStr = "";
     private String areaStr = "";
@@ -222,9 +228,11 @@ public class AddLocationActivity extends BaseActivity implements AddLocationView
         dialog.findViewById(R.id.dialog_date_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the labels wait for confirm. The ids and names are already updated as the
-                // wheels move, so cancelling or tapping the blank area keeps the ids picked so far
-                // while the labels show the old names.
+                // Ids and labels change only here, so cancelling or tapping the blank area keeps
+                // both as they were.
+                province = wheelProvince;
+                city = wheelCity;
+                area = wheelArea;
                 cityTv.setText(cityStr);
                 provinceTv.setText(provinceStr);
                 areaTv.setText(areaStr);
@@ -248,7 +256,7 @@ public class AddLocationActivity extends BaseActivity implements AddLocationView
         // consistent id chain. An empty province list makes get(0) throw.
         wheelRecyclerView.setData(provinceList);
         wheelRecyclerView.setSelect(0);
-        province = provinceIdList.get(0);
+        wheelProvince = provinceIdList.get(0);
         provinceStr = bean.getData().get(0).getRegion_name();
         presenter.getCity(bean.getData().get(0).getId());
 
@@ -258,7 +266,7 @@ public class AddLocationActivity extends BaseActivity implements AddLocationView
                 // Each province change reloads the city wheel, which cascades to reset city and
                 // area to their first entries.
                 presenter.getCity(provinceIdList.get(position));
-                province = provinceIdList.get(position);
+                wheelProvince = provinceIdList.get(position);
                 provinceStr = provinceList.get(position);
             }
         });
@@ -276,18 +284,25 @@ public class AddLocationActivity extends BaseActivity implements AddLocationView
         }
         wheelRecyclerView2.setData(cityList);
         wheelRecyclerView2.setSelect(0);
-        // An empty city list makes get(0) throw here. The same holds for the area list in
-        // getAreaBean.
-        city = cityIdList.get(0);
-        cityStr = bean.getData().get(0).getRegion_name();
-        presenter.getArea(bean.getData().get(0).getId());
+        if (cityIdList.isEmpty()) {
+            // A province without cities leaves no city and no area to pick.
+            wheelRecyclerView3.setData(null);
+            wheelCity = -1;
+            cityStr = "";
+            wheelArea = -1;
+            areaStr = "";
+        } else {
+            wheelCity = cityIdList.get(0);
+            cityStr = bean.getData().get(0).getRegion_name();
+            presenter.getArea(bean.getData().get(0).getId());
+        }
 
         wheelRecyclerView2.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {
-                city = cityIdList.get(position);
+                wheelCity = cityIdList.get(position);
                 cityStr = cityList.get(position);
-                presenter.getArea(city);
+                presenter.getArea(wheelCity);
 
             }
         });
@@ -304,12 +319,18 @@ public class AddLocationActivity extends BaseActivity implements AddLocationView
         }
         wheelRecyclerView3.setData(areaList);
         wheelRecyclerView3.setSelect(0);
-        area = areaIdList.get(0);
-        areaStr = bean.getData().get(0).getRegion_name();
+        if (areaIdList.isEmpty()) {
+            // A city without areas leaves no area to pick.
+            wheelArea = -1;
+            areaStr = "";
+        } else {
+            wheelArea = areaIdList.get(0);
+            areaStr = bean.getData().get(0).getRegion_name();
+        }
         wheelRecyclerView3.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {
-                area = areaIdList.get(position);
+                wheelArea = areaIdList.get(position);
                 areaStr = areaList.get(position);
 
             }

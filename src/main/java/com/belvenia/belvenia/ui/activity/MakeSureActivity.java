@@ -312,9 +312,8 @@ public class MakeSureActivity extends ShareActivity implements MakeSureView {
                 finish();
                 break;
             case R.id.to_pay_rl:  //提交订单、去支付
-                // isClick blocks repeat submits while a balance or points order is being
-                // confirmed. Only those paths set it, downCount clears it after two seconds, and
-                // onResume clears it too. The Alipay and WeChat path never sets it.
+                // isClick blocks repeat submits while an order is being confirmed. Every submitting
+                // path sets it, downCount clears it after two seconds, and onResume clears it too.
                 if (isClick) {
                     //提交中
                 } else {
@@ -326,16 +325,16 @@ public class MakeSureActivity extends ShareActivity implements MakeSureView {
                         isUsedBalanced = 0;
                     }
                     // Points-shop rules. With enough points, the balance must also be ticked
-                    // whenever shipping costs more than 0. Without enough points, the balance must
-                    // be ticked and the whole-number points must not be 0, so an income of 0.9
-                    // counts as 0.
+                    // whenever shipping costs more than 0; with free shipping the points alone pay.
+                    // Without enough points, the balance must be ticked and the whole-number
+                    // points must not be 0, so an income of 0.9 counts as 0.
                     if (isScoreShop == 1) {
                         if (haveScore) {
-                            if (isMoney) {
+                            if (isMoney || tranFree <= 0) {
                                 isClick = true;
-                                presenter.confirm(1, 1, buyerMessageEt.getText().toString(), 1, type);
+                                presenter.confirm(1, isUsedBalanced, buyerMessageEt.getText().toString(), 1, type);
                                 downCount();
-                            } else if (tranFree > 0) {
+                            } else {
                                 ToastUtil.getInstance().showWarnToast("请选择余额支付运费");
                             }
                         } else {
@@ -362,9 +361,13 @@ public class MakeSureActivity extends ShareActivity implements MakeSureView {
                                 presenter.confirm(isScoreShop, isUsedBalanced, buyerMessageEt.getText().toString(), 2, type);
                                 downCount();
                             } else if (isZfb) { //支付宝
+                                isClick = true;
                                 presenter.confirmPayOther(0, 0, buyerMessageEt.getText().toString(), type, 2);
+                                downCount();
                             } else if (isWechat) { //微信支付
+                                isClick = true;
                                 presenter.confirmPayOther(0, 0, buyerMessageEt.getText().toString(), type, 2);
+                                downCount();
                             }
                         } else {
                             ToastUtil.getInstance().showWarnToast("请选择支付方式");

@@ -17,6 +17,7 @@ import com.belvenia.belvenia.base.BaseActivity;
 import com.belvenia.belvenia.bean.MsgBean;
 import com.belvenia.belvenia.presenter.activity.MsgPresenter;
 import com.belvenia.belvenia.view.activity.MsgView;
+import com.belvenia.belvenia.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,15 @@ public class MessageActivity extends BaseActivity implements MsgView{
 
     @Override
     public void error(String info) {
-
+        ToastUtil.getInstance().showWarnToast(info);
+        // A failed load gives back its page step, so the next pull asks for that page again.
+        page--;
+        lv.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                lv.onRefreshComplete();
+            }
+        },1000);
     }
 
     @Override

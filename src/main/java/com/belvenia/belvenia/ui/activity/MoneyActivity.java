@@ -67,8 +67,8 @@ public class MoneyActivity extends BaseActivity implements MoneyView{
      */
     private List<Integer> check;
     /**
-     * -1 means no card is chosen. The withdraw OK button refuses while it is -1, and cancel resets
-     * it.
+     * -1 means no card is chosen. The withdraw OK button refuses while it is -1. Each card dialog
+     * starts with it at -1.
      */
     private int id=-1;//提现选择的银行卡id
     @Override
@@ -266,6 +266,8 @@ public class MoneyActivity extends BaseActivity implements MoneyView{
             }
         });
         List<BankBean.DataBean> data=bankBean.getData();
+        // No card is chosen yet, as the fresh check list shows.
+        id=-1;
         // Holds the same number of entries as data, all starting at 0.
         check=new ArrayList<>();
         for(int i=0;i<data.size();i++){

@@ -18,6 +18,7 @@ import com.belvenia.belvenia.bean.BalanceBean;
 import com.belvenia.belvenia.presenter.activity.MoneyDetailPresenter;
 import com.belvenia.belvenia.util.UserConfig;
 import com.belvenia.belvenia.view.activity.MoneyDetailView;
+import com.belvenia.belvenia.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,15 @@ public class MoneyDetailActivity extends BaseActivity implements MoneyDetailView
 
     @Override
     public void error(String info) {
-
+        ToastUtil.getInstance().showWarnToast(info);
+        // A failed load gives back its page step, so the next pull asks for that page again.
+        page--;
+        moneyLv.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                moneyLv.onRefreshComplete();
+            }
+        },1000);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class MyInformationActivity extends BaseActivity implements MyInformation
      * Every id listed here routes to this handler. The switch matches by R.id, so a view that
      * should react needs both an entry here and a case below.
      */
-    @OnClick({2131755256, 2131755257, 2131755258, 2131755230, 2131755380, 2131755382, 2131755384, 2131755386,
-            2131755388, 2131755391, 2131755392
+    @OnClick({R.id.take_photo_ll, R.id.choose_photo_ll, R.id.cancel_ll, R.id.back_iv, R.id.change_photo_iv, R.id.change_name_iv,
+            R.id.change_birth_iv, R.id.change_sex_iv, R.id.change_city_iv, R.id.forget_password_iv, R.id.set_pay_psw_iv
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {

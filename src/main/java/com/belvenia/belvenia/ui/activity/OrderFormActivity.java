@@ -149,7 +149,14 @@ public class OrderFormActivity extends BaseActivity implements OrderFormView {
 
     @Override
     public void error(String info) {
-
+        // A failed list or total request ends the pull, so the list can be pulled again.
+        orderLv.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (orderLv == null) return;
+                orderLv.onRefreshComplete();
+            }
+        }, 1000);
     }
 
     @Override

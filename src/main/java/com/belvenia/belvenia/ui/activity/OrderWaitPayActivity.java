@@ -155,7 +155,7 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
             RelativeLayout wechatRl=(RelativeLayout)view.findViewById(R.id.wechat_rl);
             RelativeLayout zfbRl=(RelativeLayout)view.findViewById(R.id.zfb_rl);
             // isScoreShop is only set by getOrderSuccess. Until then it is 0, and this branch
-            // shows the WeChat and Alipay rows.
+            // shows the WeChat and Alipay rows; getOrderSuccess then sets a points order's rows.
             if(isScoreShop==1){
                 wechatRl.setVisibility(View.GONE);
                 zfbRl.setVisibility(View.GONE);
@@ -427,6 +427,14 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
         // must load before the user pays.
         isScoreShop=result.getOrders().get(0).getCategory_id();
         type=result.getOrders().get(0).getOrder_type();
+        // A pay dialog opened before the order arrived shows a mall order's rows; a points order's
+        // are set here.
+        if(isScoreShop==1&&dialog1!=null){
+            dialog1.findViewById(R.id.wechat_rl).setVisibility(View.GONE);
+            dialog1.findViewById(R.id.zfb_rl).setVisibility(View.GONE);
+            dialog1.findViewById(R.id.score_rl).setVisibility(View.VISIBLE);
+            scoreInt=1;
+        }
         // order_type 1 switches the labels to the pickup store and pickup address.
         if(result.getOrders().get(0).getOrder_type()==1){
             receiveNameTv.setText("自提门店：");

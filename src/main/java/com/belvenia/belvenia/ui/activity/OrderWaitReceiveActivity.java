@@ -130,11 +130,10 @@ public class OrderWaitReceiveActivity extends BaseActivity implements OrderWaitR
     @Override
     public void getOrderSuccess(OrderDetailBean bean) {
         // Only the first order is shown. With no express detail the logistics row is hidden.
-        // Otherwise the last list entry is taken as the latest status, so an empty list would
-        // throw.
+        // Otherwise the last list entry, once there is one, is taken as the latest status.
         if (bean.getOrders().get(0).getExpress_detail() == null) {
             logisticsDetailsIv.setVisibility(View.GONE);
-        } else {
+        } else if (!bean.getOrders().get(0).getExpress_detail().getResult().getList().isEmpty()) {
             locationStatusTv.setText(bean.getOrders().get(0).getExpress_detail().getResult().getList().get(bean.getOrders().get(0).getExpress_detail().getResult().getList().size() - 1).getRemark());
             timeTv.setText(bean.getOrders().get(0).getExpress_detail().getResult().getList().get(bean.getOrders().get(0).getExpress_detail().getResult().getList().size() - 1).getDatetime());
         }

@@ -145,11 +145,11 @@ public class OrderWaitRecommendActivity extends BaseActivity implements OrderWai
             receiveNameTv.setText("收货地址：");
             addressNameTv.setText("收货人：");
         }
-        // With no express detail the logistics row is hidden. Otherwise the last list entry is
-        // shown as the latest status, and an empty list would throw.
+        // With no express detail the logistics row is hidden. Otherwise the last list entry, once
+        // there is one, is shown as the latest status.
         if (bean.getOrders().get(0).getExpress_detail() == null) {
             logisticsDetailsIv.setVisibility(View.GONE);
-        } else {
+        } else if (!bean.getOrders().get(0).getExpress_detail().getResult().getList().isEmpty()) {
             timeTv.setText(bean.getOrders().get(0).getExpress_detail().getResult().getList().get(bean.getOrders().get(0).getExpress_detail().getResult().getList().size() - 1).getDatetime());
             locationStatusTv.setText(bean.getOrders().get(0).getExpress_detail().getResult().getList().get(bean.getOrders().get(0).getExpress_detail().getResult().getList().size() - 1).getRemark());
         }

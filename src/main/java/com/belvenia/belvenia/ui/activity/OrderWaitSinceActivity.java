@@ -149,10 +149,10 @@ public class OrderWaitSinceActivity extends BaseActivity implements OrderWaitSin
     @Override
     public void getOrderSuccess(OrderDetailBean bean) {
         // With no express detail the logistics row is hidden; otherwise status and time come from
-        // the last entry of the express list, which must then be non-empty.
+        // the last entry of the express list, once it has one.
         if (bean.getOrders().get(0).getExpress_detail() == null) {
             logisticsDetailsIv.setVisibility(View.GONE);
-        } else {
+        } else if (!bean.getOrders().get(0).getExpress_detail().getResult().getList().isEmpty()) {
             locationStatusTv.setText(bean.getOrders().get(0).getExpress_detail().getResult().getList().get(bean.getOrders().get(0).getExpress_detail().getResult().getList().size() - 1).getRemark());
             timeTv.setText(bean.getOrders().get(0).getExpress_detail().getResult().getList().get(bean.getOrders().get(0).getExpress_detail().getResult().getList().size() - 1).getDatetime());
         }

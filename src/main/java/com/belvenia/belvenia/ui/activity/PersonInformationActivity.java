@@ -61,12 +61,18 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
     private PersonInformationPresenter presenter;
 
     /**
-     * Region ids start at -1 and are set from the picker wheels. They are sent as they stand when
-     * the form is submitted.
+     * Region ids start at -1 and are set when the picker is confirmed. They are sent as they stand
+     * when the form is submitted.
      */
     int province = -1;
     int city = -1;
     int area = -1;
+    /**
+     * The ids and names under the picker's wheels. Confirm copies them to the ids and labels.
+     */
+    private int wheelProvince = -1;
+    private int wheelCity = -1;
+    private int wheelArea = -1;
     private String provinceStr = "";
     private String cityStr = "";
     private String areaStr = "";
@@ -129,11 +135,14 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
                 dialog.dismiss();
             }
         });
-        // Only confirm copies the names into the TextViews. The ids already changed as the wheels
-        // moved, so cancel or a blank tap leaves them at the last scrolled values.
+        // Only confirm copies the ids and names under the wheels, so cancel or a blank tap leaves
+        // the region as it was.
         dialog.findViewById(R.id.dialog_date_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                province = wheelProvince;
+                city = wheelCity;
+                area = wheelArea;
                 cityTv.setText(cityStr);
                 provinceTv.setText(provinceStr);
                 areaTv.setText(areaStr);
@@ -160,7 +169,7 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
             wheelRecyclerView.setData(provinceList);
             wheelRecyclerView.setSelect(0);//设置默认选中
             // Assumes at least one province, since get(0) on an empty list throws.
-            province = provinceIdList.get(0);
+            wheelProvince = provinceIdList.get(0);
             provinceStr = provinceList.get(0);
 
             // Loading cities for the first province triggers getCitySuccess, which in turn loads
@@ -173,7 +182,7 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
                     // Changing the province reloads the cities, and their arrival resets city and
                     // area to the first entries.
                     presenter.getCity(provinceIdList.get(position));
-                    province = provinceIdList.get(position);
+                    wheelProvince = provinceIdList.get(position);
                     provinceStr = provinceList.get(position);
                 }
             });
@@ -193,19 +202,26 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
 
             wheelRecyclerView2.setData(cityList);
             wheelRecyclerView2.setSelect(0);//设置默认选中
-            // The first city counts as selected until the wheel moves. An empty city list makes
-            // get(0) throw.
-            city = cityIdList.get(0);
-            cityStr = cityList.get(0);
-
-            presenter.getArea(bean.getData().get(0).getId());
+            // The first city counts as selected until the wheel moves.
+            if (cityIdList.isEmpty()) {
+                // A province without cities leaves no city and no area to pick.
+                wheelRecyclerView3.setData(null);
+                wheelCity = -1;
+                cityStr = "";
+                wheelArea = -1;
+                areaStr = "";
+            } else {
+                wheelCity = cityIdList.get(0);
+                cityStr = cityList.get(0);
+                presenter.getArea(bean.getData().get(0).getId());
+            }
 
             wheelRecyclerView2.setOnSelectListener(new WheelRecyclerView.OnSelectListener(){
             @Override
             public void onSelect(int position, String data) {
-                city = cityIdList.get(position);
+                wheelCity = cityIdList.get(position);
                 cityStr = cityList.get(position);
-                presenter.getArea(city);
+                presenter.getArea(wheelCity);
                 }
             });
 
@@ -224,14 +240,20 @@ public class PersonInformationActivity extends BaseActivity implements PersonInf
 
             wheelRecyclerView3.setData(areaList);
             wheelRecyclerView3.setSelect(0);//设置默认选中
-            // The first area is the default in the same way, and an empty area list throws here.
-            area = areaIdList.get(0);
-            areaStr = areaList.get(0);
+            // The first area is the default in the same way.
+            if (areaIdList.isEmpty()) {
+                // A city without areas leaves no area to pick.
+                wheelArea = -1;
+                areaStr = "";
+            } else {
+                wheelArea = areaIdList.get(0);
+                areaStr = areaList.get(0);
+            }
 
             wheelRecyclerView3.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {
-                area = areaIdList.get(position);
+                wheelArea = areaIdList.get(position);
                 areaStr = areaList.get(position);
             }
         });

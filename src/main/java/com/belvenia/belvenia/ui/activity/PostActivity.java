@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads two images one at a time, then submits both URLs. The type field records which slot the
- * next upload fills.
+ * Uploads two images, then submits both URLs. The type field records which slot the next pick
+ * fills, and uploads keeps that slot for each upload under way.
  */
 public class PostActivity extends BaseActivity implements PostView {
 
@@ -61,6 +61,11 @@ public class PostActivity extends BaseActivity implements PostView {
     private String idCardImg;
 
     private int type;
+    /**
+     * The slot of each upload under way, in the order they were sent. Its answer or its error takes
+     * the first, so a slot tapped meanwhile is not filled with it.
+     */
+    private List<Integer> uploads = new ArrayList<>();
 
 
     @Override
@@ -78,8 +83,8 @@ public class PostActivity extends BaseActivity implements PostView {
                 finish();
                 break;
             case R.id.post_voucher_rl:
-                // type must be set before choosePhoto, because fileSuccess reads it when the
-                // upload result returns to decide which slot to fill.
+                // type must be set before choosePhoto, because onActivityResult reads it when the
+                // picked image is sent, to remember which slot its upload fills.
                 type = 2;
                 choosePhoto();
                 break;
@@ -108,6 +113,9 @@ public class PostActivity extends BaseActivity implements PostView {
 
     @Override
     public void error(String info) {
+        if (!uploads.isEmpty()) {
+            uploads.remove(0);
+        }
         ToastUtil.getInstance().showWarnToast(info);
     }
 
@@ -118,22 +126,23 @@ public class PostActivity extends BaseActivity implements PostView {
 
     @Override
     public void fileSuccess(FileBean bean) {
+        int slot = uploads.isEmpty() ? type : uploads.remove(0);
         // A null url means the upload gave no usable image, and both slots keep their previous
         // state.
         if (bean.getUrl() == null) {
             ToastUtil.getInstance().showWarnToast("图片格式错误，请重新选择");
             return;
         }
-        // type 1 fills the ID card slot and type 2 the voucher slot. A later pick for the same
-        // slot replaces the earlier URL.
-        if (type == 1) {
+        // Slot 1 is the ID card and slot 2 the voucher. A later pick for the same slot replaces
+        // the earlier URL.
+        if (slot == 1) {
             idCardImg = bean.getUrl();
             // The returned url is a path, shown by appending it to a fixed host prefix.
             GlideApp.with(this).load(Constants.IMAGES_APP_HOST + idCardImg).into(postIdCardIv);
             addIdCardIv.setVisibility(View.GONE);
             idCardTv.setVisibility(View.GONE);
             haveIdcard = true;
-        } else if (type == 2) {
+        } else if (slot == 2) {
             vocherImg = bean.getUrl();
             GlideApp.with(this).load(Constants.IMAGES_APP_HOST + vocherImg).into(postVoucherIv);
             addVoucherIv.setVisibility(View.GONE);
@@ -220,6 +229,7 @@ public class PostActivity extends BaseActivity implements PostView {
                         path = media.getPath();
                     }
                     File file = new File(path);
+                    uploads.add(type);
                     presenter.file(file);
                     break;
             }

@@ -49,8 +49,8 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
     @BindView(R.id.save_btn)
     Button saveBtn;
     /**
-     * Region ids stay -1 until the picker loads data. Save checks only area, which is set once the
-     * third wheel receives its list.
+     * Region ids stay -1 until the picker is confirmed. Save checks only area, which confirm sets
+     * together with the labels.
      */
     int province = -1;
     int city = -1;
@@ -109,9 +109,12 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
     }
 
     /**
-     * These hold the names under each wheel. They reach the text views only when the dialog is
-     * confirmed.
+     * These hold the ids and names under each wheel. They reach the ids above and the text views
+     * only when the dialog is confirmed.
      */
+    private int wheelProvince = -1;
+    private int wheelCity = -1;
+    private int wheelArea = -1;
     private String provinceStr = "";
     private String cityStr = "";
     private String areaStr = "";
@@ -154,8 +157,9 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
         dialog.findViewById(R.id.dialog_date_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The ids already change as the wheels move. Confirm only copies the names into
-                // the text views.
+                province = wheelProvince;
+                city = wheelCity;
+                area = wheelArea;
                 cityTv.setText(cityStr);
                 provinceTv.setText(provinceStr);
                 areaTv.setText(areaStr);
@@ -179,7 +183,7 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
         // The first province is preselected. An empty data list makes get(0) throw
         // IndexOutOfBoundsException.
         wheelRecyclerView.setSelect(0);
-        province = provinceId.get(0);
+        wheelProvince = provinceId.get(0);
         provinceStr = provinceBean.getData().get(0).getRegion_name();
 
 
@@ -192,7 +196,7 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
                 // Picking a province reloads the cities. That resets city and area to the first
                 // entry of the new lists.
                 presenter.getCity(provinceId.get(position));
-                province = provinceId.get(position);
+                wheelProvince = provinceId.get(position);
                 provinceStr = list1.get(position);
             }
         });
@@ -209,19 +213,26 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
         }
         wheelRecyclerView2.setData(list1);
         wheelRecyclerView2.setSelect(0);
-        // The city defaults to the first entry until the wheel moves. An empty list throws here.
-        city = cityId.get(0);
-        cityStr = cityBean.getData().get(0).getRegion_name();
-
-
-        // Loads areas for the default city so the third wheel and area are filled.
-        presenter.getArea(cityBean.getData().get(0).getId());
+        // The city defaults to the first entry until the wheel moves.
+        if (cityId.isEmpty()) {
+            // A province without cities leaves no city and no area to pick.
+            wheelRecyclerView3.setData(null);
+            wheelCity = -1;
+            cityStr = "";
+            wheelArea = -1;
+            areaStr = "";
+        } else {
+            wheelCity = cityId.get(0);
+            cityStr = cityBean.getData().get(0).getRegion_name();
+            // Loads areas for the default city so the third wheel and area are filled.
+            presenter.getArea(cityBean.getData().get(0).getId());
+        }
         wheelRecyclerView2.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {
-                city = cityId.get(position);
+                wheelCity = cityId.get(position);
                 cityStr = list1.get(position);
-                presenter.getArea(city);
+                presenter.getArea(wheelCity);
             }
         });
     }
@@ -236,14 +247,20 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
         }
         wheelRecyclerView3.setData(list1);
         wheelRecyclerView3.setSelect(0);
-        // area becomes a real id here, which makes the save check pass.
-        area = areaId.get(0);
-        areaStr = areaBean.getData().get(0).getRegion_name();
+        // The area under the wheel becomes a real id here; confirming it makes the save check pass.
+        if (areaId.isEmpty()) {
+            // A city without areas leaves no area to pick.
+            wheelArea = -1;
+            areaStr = "";
+        } else {
+            wheelArea = areaId.get(0);
+            areaStr = areaBean.getData().get(0).getRegion_name();
+        }
 
         wheelRecyclerView3.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {
-                area = areaId.get(position);
+                wheelArea = areaId.get(position);
                 areaStr = list1.get(position);
 
             }

@@ -120,12 +120,11 @@ public class RechargeActivity extends ShareActivity implements RechargeView {
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount sent is always choose. The text field only decides whether the "pick
-                // an amount" warning appears.
+                // The amount sent is the picked grid amount, or else the typed one.
                 if (choose.equals("")) {
                     // Empty, "0", "0.0" and "0.00" count as no typed amount. Any other text, such
                     // as "0.000", counts as typed.
-                    if (et.getText().toString().length() != 0 && !et.getText().toString().equals("0")&&!et.getText().toString().equals("0.0")&&!et.getText().toString().equals("0.00")) {
+                    if (et.getText().toString().length() == 0 || et.getText().toString().equals("0") || et.getText().toString().equals("0.0") || et.getText().toString().equals("0.00")) {
 
                         ToastUtil.getInstance().showWarnToast("请选择充值金额");
 
@@ -134,9 +133,9 @@ public class RechargeActivity extends ShareActivity implements RechargeView {
                             // Both methods make the same pay call. The method only matters later,
                             // through type, in paySuccess and rechargeSuccess.
                             if (type.equals(ZFB)) {
-                                presenter.pay(choose);
+                                presenter.pay(et.getText().toString());
                             } else if (type.equals(WX)) {
-                                presenter.pay(choose);
+                                presenter.pay(et.getText().toString());
                             }
                         } else {
                             ToastUtil.getInstance().showWarnToast("请选择充值方式");
@@ -216,7 +215,9 @@ public class RechargeActivity extends ShareActivity implements RechargeView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typing clears the highlight but leaves choose as it was.
+                // Typing clears the picked grid amount and its highlight, so the typed amount
+                // is paid.
+                choose = "";
                 adapter.setPos(-1);
             }
         });

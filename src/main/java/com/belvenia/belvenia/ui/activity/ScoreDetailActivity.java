@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.ui.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -255,8 +256,8 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
     }
     private void chooseSpec() {
         final Dialog dialogView = new Dialog(this, R.style.PopDialog);
-        // Cancelable still lets the back key dismiss the dialog; that path runs neither the close
-        // nor the confirm handler, so pos and num keep what was changed in the dialog.
+        // Cancelable lets the back key dismiss the dialog; the cancel listener below rolls back as
+        // the close handler does.
         dialogView.setCancelable(true);
         dialogView.setContentView(R.layout.dialog_choose_spec);
         Window win = dialogView.getWindow();
@@ -396,6 +397,12 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
                 num = numi;
                 modelId = pos == -1 ? null : modelsBeans.get(pos).getId();
                 kind = pos == -1 ? "请选择规格" : modelsBeans.get(pos).getAttr_str();
+            }
+        });
+        dialogView.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                dialogView.findViewById(R.id.close_iv).performClick();
             }
         });
         dialogView.findViewById(R.id.make_sure_rl).setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,7 @@ import com.belvenia.belvenia.bean.TransfreBean;
 import com.belvenia.belvenia.bean.WithDrawBean;
 import com.belvenia.belvenia.presenter.activity.TranscationDetailsPresenter;
 import com.belvenia.belvenia.view.activity.TranscationDetailsView;
+import com.belvenia.belvenia.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +193,15 @@ public class TransactionDetailsActivity extends BaseActivity implements Transcat
 
     @Override
     public void error(String info) {
-
+        ToastUtil.getInstance().showWarnToast(info);
+        // A failed load gives back its page step, so the next pull asks for that page again.
+        page--;
+        transactionLv.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                transactionLv.onRefreshComplete();
+            }
+        }, 1000);
     }
 
     @Override

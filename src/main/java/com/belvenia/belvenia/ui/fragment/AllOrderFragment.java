@@ -67,9 +67,11 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume starts from an empty list and a new adapter. The row listeners are assigned
-        // in onViewCreated, which runs before onResume, so this adapter gets non-null callbacks.
+        // Each resume starts from an empty list, the first page and a new adapter. The row listeners
+        // are assigned in onViewCreated, which runs before onResume, so this adapter gets non-null
+        // callbacks.
         data=new ArrayList<>();
+        page=0;
         adapter=new AllOrederAdapter(getContext(),data,remindSend,since,cancel,pay,receive,recommend);
         lv.setAdapter(adapter);
 
@@ -80,6 +82,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
                 // Clearing the list and setting page back to 0 makes the response handler replace
                 // the rows instead of appending to them.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 presenter.getAllOrder(status,num,0,0);
             }
@@ -101,6 +104,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             presenter=new AllOrderPresenter(this);
+            page=0;
             presenter.getAllOrder(status,num,0,0);
         }
     }
@@ -216,6 +220,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 presenter.getAllOrder(status,num,0,0);
             }
@@ -287,7 +292,11 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
 
     @Override
     public void remindSuccess() {
-        // A plain confirmation: its single button only closes the dialog.
+        // A plain confirmation: its single button only closes the dialog. An answer that comes
+        // after the view is gone shows none.
+        if(lv==null){
+            return;
+        }
         AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
         View v= LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind,null);
         builder.setView(v);
@@ -304,9 +313,14 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
     @Override
     public void sinceSuccess() {
         // After a status change the screen starts over with a new empty list and adapter and
-        // fetches the orders again, so the row shows its new state.
+        // fetches the first page again, so the row shows its new state. An answer that comes after
+        // the view is gone only shows the toast.
         data=new ArrayList<>();
+        page=0;
         ToastUtil.getInstance().showWarnToast("已确认自提");
+        if(lv==null){
+            return;
+        }
         adapter=new AllOrederAdapter(getContext(),data,remindSend,since,cancel,pay,receive,recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -314,6 +328,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 presenter.getAllOrder(status,num,0,0);
             }
@@ -331,7 +346,11 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
     public void receiveSuccess() {
         // Same reload as sinceSuccess, run once receipt is confirmed.
         data=new ArrayList<>();
+        page=0;
         ToastUtil.getInstance().showWarnToast("已确认收货");
+        if(lv==null){
+            return;
+        }
         adapter=new AllOrederAdapter(getContext(),data,remindSend,since,cancel,pay,receive,recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -339,6 +358,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 presenter.getAllOrder(status,num,0,0);
             }
@@ -357,6 +377,10 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
         ToastUtil.getInstance().showWarnToast("订单已取消");
         // Same reload as sinceSuccess, run once the order is cancelled.
         data=new ArrayList<>();
+        page=0;
+        if(lv==null){
+            return;
+        }
         adapter=new AllOrederAdapter(getContext(),data,remindSend,since,cancel,pay,receive,recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -364,6 +388,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 presenter.getAllOrder(status,num,0,0);
             }
@@ -379,8 +404,15 @@ public class AllOrderFragment extends BaseFragment implements AllOrderView{
 
     @Override
     public void error(String info) {
-        // The presenter's message is shown unchanged in a toast.
+        // The presenter's message is shown unchanged in a toast. A failed pull ends its indicator,
+        // and a failed pull-up gives its page back, so the next pull asks for that page again.
         ToastUtil.getInstance().showWarnToast(info);
+        if(lv!=null&&lv.isRefreshing()){
+            if(page>0){
+                page--;
+            }
+            lv.onRefreshComplete();
+        }
     }
 
     @Override

@@ -109,8 +109,9 @@ public class HomePageFragment extends BaseFragment implements HomePageView{
         });
         // The header must be added before setAdapter, because ListView on older Android versions
         // throws if a header is added after an adapter is set. Requesting goods only now keeps
-        // that order.
-        homePageLv.addHeaderView(headerView);
+        // that order. It is not selectable, so a tap on it outside its own entries is no item
+        // click.
+        homePageLv.addHeaderView(headerView, null, false);
         presenter.getGoods();
     }
 

@@ -163,13 +163,14 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                 if (cartId.size()==0||cartId==null){
                     ToastUtil.getInstance().showWarnToast("请选择商品");
                 }else {
-                    // The checkout button stays disabled until buySuccess or error turns it back on.
-                    toPayRl.setClickable(false);
                     // Snapshot of the selected ids taken at tap time.
                     String[]cartIdArray=cartId.toArray(new String[cartId.size()]);
                     // isBuy blocks repeat checkout taps. It is cleared by the downCount timer or
                     // by onResume.
                     if(!isBuy){
+                        // The checkout button stays disabled until buySuccess or error turns it
+                        // back on.
+                        toPayRl.setClickable(false);
                         isBuy=true;
                         downCount();
                         presenter.buy(cartIdArray);
@@ -193,15 +194,15 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                     }
                 }else{
                     allChoose=true;
-                    // Select-all totals quantity × price over every row. For example, 2 × 12.50 +
-                    // 1 × 3.00 gives 28.0, which is shown unrounded as "¥28.0".
+                    // Select-all totals quantity × price over every row, rounded half-up to two
+                    // places. For example, 2 × 12.50 + 1 × 3.00 shows as "¥28.00".
                     double douP=0.00;
                     for (int i=0;i<data.size();i++){
                         double doubleValue = Double.valueOf(data.get(i).getModel().getPrice());
                         douP=douP+ data.get(i).getNum()*(doubleValue);
                     }
                     toPay.setText("去结算（"+data.size()+"件）");
-                    totalTv.setText("¥"+douP);
+                    totalTv.setText("¥"+new BigDecimal(douP).setScale(2,BigDecimal.ROUND_HALF_UP));
                     allChooseIv.setBackground(getContext().getResources().getDrawable(R.drawable.icon_orderdetail_check));
                     allCheckIv.setBackground(getContext().getResources().getDrawable(R.drawable.icon_orderdetail_check));
                     if (data!=null&&data.size()!=0){
@@ -275,9 +276,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                         douP=douP+ data.get(i).getNum()*(doubleValue);
                     }
                     // Rounds the sum half-up to 2 decimals to hide double error. For example, 0.1
-                    // + 0.2 = 0.30000000000000004 becomes 0.3 and shows as "¥0.3".
+                    // + 0.2 = 0.30000000000000004 becomes 0.30 and shows as "¥0.30".
                     BigDecimal b=new BigDecimal(douP);
-                    double totalDou=b.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                    BigDecimal totalDou=b.setScale(2,BigDecimal.ROUND_HALF_UP);
                     toPay.setText("去结算（"+data.size()+"件）");
                     totalTv.setText("¥"+totalDou);
                     allChooseIv.setBackground(getContext().getResources().getDrawable(R.drawable.icon_orderdetail_check));
@@ -325,7 +326,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                     }
                 }
                 toPay.setText("去结算（"+cartId.size()+"件）");
-                totalTv.setText("¥"+douP);
+                totalTv.setText("¥"+new BigDecimal(douP).setScale(2,BigDecimal.ROUND_HALF_UP));
             }
             Log.d("tete1",checkList.toString());
             // An empty cart shows the empty-state layout and leaves the adapter and listeners
@@ -402,7 +403,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                             }
                         }
                         toPay.setText("去结算（"+cartId.size()+"件）");
-                        totalTv.setText("¥"+douP);
+                        totalTv.setText("¥"+new BigDecimal(douP).setScale(2,BigDecimal.ROUND_HALF_UP));
                         if (cartId.size()==data.size()){
                             allChoose=true;
                             allCheckIv.setBackground(getResources().getDrawable(R.drawable.icon_orderdetail_check));
@@ -411,7 +412,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
 
                     @Override
                     public void cancel(int position) {
-                        for(int i=0;i<cartId.size();i++){
+                        // Backwards, so that removing an entry skips none after it.
+                        for(int i=cartId.size()-1;i>=0;i--){
                             // Every entry equal to this row's id is removed, and select-all is
                             // turned off.
                             if(TextUtils.equals(cartId.get(i),data.get(position).getId())){
@@ -430,7 +432,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                             }
                         }
                         toPay.setText("去结算（"+cartId.size()+"件）");
-                        totalTv.setText("¥"+douP);
+                        totalTv.setText("¥"+new BigDecimal(douP).setScale(2,BigDecimal.ROUND_HALF_UP));
                     }
                 };
                 adapter=new ShopCartAdapter(getContext(),data,addListener,deleListener,chooseListener,checkList);
@@ -451,11 +453,14 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
             checkList=new ArrayList<>();
             isDele=false;
         }
-        // The screen always leaves edit mode after any quantity change.
-        editTv.setText("编辑商品");
-        lookRl.setVisibility(View.VISIBLE);
-        editRl.setVisibility(View.GONE);
-        isEdit=false;
+        // The screen always leaves edit mode after any quantity change. The views are gone once
+        // onDestroyView has unbound them.
+        if(editTv!=null){
+            editTv.setText("编辑商品");
+            lookRl.setVisibility(View.VISIBLE);
+            editRl.setVisibility(View.GONE);
+            isEdit=false;
+        }
         presenter.getCart();
     }
 
@@ -469,17 +474,22 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
 
     @Override
     public void buySuccess() {
-        toPayRl.setClickable(true);
-        Bundle bundle=new Bundle();
-        // isScore is always 0 from this screen.
-        bundle.putInt("isScore",0);
-        openActivity(MakeSureActivity.class,bundle);
+        // Once onDestroyView has unbound the views, the user has left the cart and nothing opens.
+        if(toPayRl!=null){
+            toPayRl.setClickable(true);
+            Bundle bundle=new Bundle();
+            // isScore is always 0 from this screen.
+            bundle.putInt("isScore",0);
+            openActivity(MakeSureActivity.class,bundle);
+        }
     }
 
     @Override
     public void error(String info) {
-        // Any presenter error turns the checkout button back on.
-        toPayRl.setClickable(true);
+        // Any presenter error turns the checkout button back on, while the view is there.
+        if(toPayRl!=null){
+            toPayRl.setClickable(true);
+        }
     }
 
     @Override

@@ -206,11 +206,20 @@ public class SinceLocationFragment extends BaseFragment implements SinceLocation
         }
         wheelRecyclerView2.setData(cityList);
         wheelRecyclerView2.setSelect(0);
-        city=cityIdList.get(0);
-        cityStr=bean.getData().get(0).getRegion_name();
-        // Loading cities always triggers an area load for the first city, so area never refers to
-        // a city from a previous province.
-        presenter.getArea(bean.getData().get(0).getId());
+        if (cityIdList.isEmpty()) {
+            // A province without cities leaves no city and no area to pick.
+            wheelRecyclerView3.setData(null);
+            city=-1;
+            cityStr="";
+            area=-1;
+            areaStr="";
+        } else {
+            city=cityIdList.get(0);
+            cityStr=bean.getData().get(0).getRegion_name();
+            // Loading cities always triggers an area load for the first city, so area never
+            // refers to a city from a previous province.
+            presenter.getArea(bean.getData().get(0).getId());
+        }
         wheelRecyclerView2.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {
@@ -233,8 +242,14 @@ public class SinceLocationFragment extends BaseFragment implements SinceLocation
         wheelRecyclerView3.setData(areaList);
         wheelRecyclerView3.setSelect(0);
         // Last level of the chain; the confirm button reads area and areaStr from here.
-        area=areaIdList.get(0);
-        areaStr=bean.getData().get(0).getRegion_name();
+        if (areaIdList.isEmpty()) {
+            // A city without areas leaves no area to pick.
+            area=-1;
+            areaStr="";
+        } else {
+            area=areaIdList.get(0);
+            areaStr=bean.getData().get(0).getRegion_name();
+        }
         wheelRecyclerView3.setOnSelectListener(new WheelRecyclerView.OnSelectListener() {
             @Override
             public void onSelect(int position, String data) {

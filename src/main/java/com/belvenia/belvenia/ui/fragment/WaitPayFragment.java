@@ -64,9 +64,10 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
     @Override
     public void onResume() {
         super.onResume();
-        // The data list and adapter are rebuilt on every resume. The request below uses the
-        // current page, which onResume does not reset.
+        // The data list and adapter are rebuilt on every resume, and the first page is requested
+        // again.
         data = new ArrayList<>();
+        page = 0;
         adapter = new AllOrederAdapter(getContext(), data, remindSend, since, cancel, pay, receive, recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -75,6 +76,7 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down clears and restarts at page 0. Pull-up asks for the next page.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(status, num, 0, 0);
             }
@@ -95,6 +97,7 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
         // before the view exists; getAllOrder null-checks lv for that case.
         if(isVisibleToUser) {
             presenter = new AllOrderPresenter(this);
+            page = 0;
             presenter.getAllOrder(status, num, 0, 0);
         }
     }
@@ -172,6 +175,7 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(status, num, 0, 0);
             }
@@ -236,6 +240,9 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void remindSuccess() {
+        if (lv == null) {
+            return;
+        }
         AlertDialog.Builder b = new AlertDialog.Builder(getContext());
         View cv = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
         b.setView(cv);
@@ -251,22 +258,28 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void sinceSuccess() {
-        // After a successful action, the list is requested with 2 as the first argument instead of
-        // status, keeping the current page.
-        presenter.getAllOrder(2,num,0,page);
+        // After a successful action, the first page of this tab is requested again; its answer
+        // replaces the rows.
+        page = 0;
+        presenter.getAllOrder(status,num,0,page);
     }
 
     @Override
     public void receiveSuccess() {
-        presenter.getAllOrder(2,num,0,page);
+        page = 0;
+        presenter.getAllOrder(status,num,0,page);
     }
 
     @Override
     public void cancelSuccess() {
         ToastUtil.getInstance().showWarnToast("订单已取消");
-        // After a cancel, the list, adapter and refresh listener are rebuilt, and the current page
-        // is requested again.
+        // After a cancel, the list, adapter and refresh listener are rebuilt, and the first page is
+        // requested again. An answer that comes after the view is gone only shows the toast.
         data = new ArrayList<>();
+        page = 0;
+        if (lv == null) {
+            return;
+        }
         adapter = new AllOrederAdapter(getContext(), data, remindSend, since, cancel, pay, receive, recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -274,6 +287,7 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(status, num, 0, 0);
             }
@@ -289,7 +303,15 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void error(String error) {
-
+        // The presenter's message is shown in a toast. A failed pull ends its indicator, and a
+        // failed pull-up gives its page back, so the next pull asks for that page again.
+        ToastUtil.getInstance().showWarnToast(error);
+        if (lv != null && lv.isRefreshing()) {
+            if (page > 0) {
+                page--;
+            }
+            lv.onRefreshComplete();
+        }
     }
 
     @Override

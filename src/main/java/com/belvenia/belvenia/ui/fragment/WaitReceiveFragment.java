@@ -74,9 +74,10 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume starts from an empty list and a fresh adapter, so the request below fills
-        // the list again instead of adding to the previous rows.
+        // Each resume starts from an empty list, the first page and a fresh adapter, so the request
+        // below fills the list again instead of adding to the previous rows.
         data = new ArrayList<>();
+        page = 0;
         adapter = new AllOrederAdapter(getContext(), data, remindSend,since, cancel,pay, receive,recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -88,6 +89,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
                 // Clearing the list and resetting page before the request makes the response
                 // replace the list rather than follow the old rows.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(3, num, 0, 0);
             }
@@ -100,7 +102,6 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
                 presenter.getAllOrder(3, num, 0, page);
             }
         });
-        // Requests with the current page value, which onResume does not reset.
         presenter.getAllOrder(3, num, 0, page);
     }
 
@@ -112,6 +113,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
         // page.
         if (isVisibleToUser) {
             presenter = new AllOrderPresenter(this);
+            page = 0;
             presenter.getAllOrder(3, num, 0, 0);
         }
     }
@@ -191,6 +193,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
                     public void onClick(android.view.View v) {
                         //确定 做网络请求
                         presenter.cancel(data.get(pos).getId());
+                        alertDialog1.dismiss();
                     }
                 });
             }
@@ -211,6 +214,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(3, num, 0, 0);
             }
@@ -279,6 +283,9 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void remindSuccess() {
+        if (lv == null) {
+            return;
+        }
 
         AlertDialog.Builder dialog1 = new AlertDialog.Builder(getContext());
 
@@ -302,8 +309,13 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
     public void receiveSuccess() {
 
         ToastUtil.getInstance().showWarnToast("已确认收货");
-        // After a confirmed receipt, the adapter and refresh listener are rebuilt and the current
-        // page is requested again.
+        // After a confirmed receipt, the adapter and refresh listener are rebuilt and the first page
+        // is requested again; its answer replaces the rows. An answer that comes after the view is
+        // gone only shows the toast.
+        page = 0;
+        if (lv == null) {
+            return;
+        }
         adapter = new AllOrederAdapter(getContext(), data, remindSend,since, cancel,pay, receive,recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -313,6 +325,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
 
 
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(3, num, 0, 0);
             }
@@ -337,7 +350,15 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void error(String info) {
-
+        // The presenter's message is shown in a toast. A failed pull ends its indicator, and a
+        // failed pull-up gives its page back, so the next pull asks for that page again.
+        ToastUtil.getInstance().showWarnToast(info);
+        if (lv != null && lv.isRefreshing()) {
+            if (page > 0) {
+                page--;
+            }
+            lv.onRefreshComplete();
+        }
     }
 
 

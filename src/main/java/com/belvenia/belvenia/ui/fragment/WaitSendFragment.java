@@ -57,7 +57,8 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
     public void onResume() {
         super.onResume();
         // getAllOrder chooses between replacing and appending from the page field, not from this
-        // request. So this first-page response replaces the list only while page is still 0.
+        // request. So page goes back to 0, and this first-page response replaces the list.
+        page = 0;
         presenter.getAllOrder(2, num, 0, 0);
     }
 
@@ -67,9 +68,10 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
         super.setUserVisibleHint(isVisibleToUser);
         Log.d("tete", "666");
         // Creates a new presenter each time the fragment becomes visible and reloads the first
-        // page.
+        // page, which replaces the list.
         if (isVisibleToUser) {
             presenter = new AllOrderPresenter(this);
+            page = 0;
             presenter.getAllOrder(2, num, 0, 0);
         }
 
@@ -134,6 +136,7 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
                     @Override
                     public void onClick(android.view.View v) {
                         presenter.cancel(data.get(pos).getId());
+                        alertDialog1.dismiss();
                     }
                 });
 
@@ -156,6 +159,7 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
                 // Clearing the list and resetting page before the request makes the response
                 // replace the list rather than follow the old rows.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(2, num, 0, 0);
             }
@@ -247,16 +251,17 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void sinceSuccess() {
-        // Reloads the current page. When page is above 0, the response is appended to the rows
-        // already shown.
+        // Reloads from the first page, which replaces the rows shown, the handled order's among
+        // them.
+        page = 0;
         presenter.getAllOrder(2, num, 0, page);
 
     }
 
     @Override
     public void receiveSuccess() {
-        // Same reload as sinceSuccess: the current page is requested, and it replaces the list
-        // only while page is 0.
+        // Same reload as sinceSuccess: from the first page, which replaces the list.
+        page = 0;
         presenter.getAllOrder(2, num, 0, page);
 
     }
@@ -273,7 +278,15 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void error(String info) {
-
+        // The presenter's message is shown in a toast. A failed pull ends its indicator, and a
+        // failed pull-up gives its page back, so the next pull asks for that page again.
+        ToastUtil.getInstance().showWarnToast(info);
+        if (lv != null && lv.isRefreshing()) {
+            if (page > 0) {
+                page--;
+            }
+            lv.onRefreshComplete();
+        }
     }
 
 

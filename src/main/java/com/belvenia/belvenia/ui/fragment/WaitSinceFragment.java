@@ -75,6 +75,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
     public void onResume() {
         super.onResume();
         data = new ArrayList<>();
+        page = 0;
         // onViewCreated has already assigned the click callbacks by this point, so the adapter
         // receives non-null listeners.
         adapter = new AllOrederAdapter(getContext(), data, remindSend, since, cancel, pay, receive, recommend);
@@ -84,6 +85,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(status, num, 0, 0);
             }
@@ -106,6 +108,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             // This can run before onCreateView, so a presenter is created here rather than relying
             // on the field. A response that arrives before the view is bound is dropped by the lv
             // null check in getAllOrder().
+            page = 0;
             presenter.getAllOrder(6, num, 0, 0);
         }
     }
@@ -221,6 +224,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 // Pull-down restarts at the first page; the response then clears the list because
                 // page is 0.
@@ -309,7 +313,15 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void error(String error) {
-
+        // The presenter's message is shown in a toast. A failed pull ends its indicator, and a
+        // failed pull-up gives its page back, so the next pull asks for that page again.
+        ToastUtil.getInstance().showWarnToast(error);
+        if (lv != null && lv.isRefreshing()) {
+            if (page > 0) {
+                page--;
+            }
+            lv.onRefreshComplete();
+        }
     }
 
     @Override
@@ -322,8 +334,13 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
     public void sinceSuccess() {
         ToastUtil.getInstance().showWarnToast("已确认自提");
         // After self-pickup is confirmed, the screen starts over with an empty list and a new
-        // adapter, then requests the current page again.
+        // adapter, then requests the first page again. An answer that comes after the view is gone
+        // only shows the toast.
         data = new ArrayList<>();
+        page = 0;
+        if (lv == null) {
+            return;
+        }
         adapter = new AllOrederAdapter(getContext(), data, remindSend, since, cancel, pay, receive, recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -331,6 +348,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(status, num, 0, 0);
             }
@@ -349,6 +367,10 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
         ToastUtil.getInstance().showWarnToast("已确认收货");
         // Same rebuild-and-reload as after self-pickup, run once receipt is confirmed.
         data = new ArrayList<>();
+        page = 0;
+        if (lv == null) {
+            return;
+        }
         adapter = new AllOrederAdapter(getContext(), data, remindSend, since, cancel, pay, receive, recommend);
         lv.setAdapter(adapter);
         lv.setMode(PullToRefreshBase.Mode.BOTH);
@@ -356,6 +378,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 presenter.getAllOrder(status, num, 0, 0);
             }

@@ -117,6 +117,9 @@ public class AgentApplicationTest {
         }
         click(second.findViewById(R.id.check_iv));
         assertEquals("¥3052.0", text(buy, R.id.total_tv));
+        goods.getAdapter().getView(1, second, goods);   // the row bound again, as scrolling back does
+        assertEquals("28 ¥3052.0", ((TextView) second.findViewById(R.id.add_num_tv)).getText() + " "
+                + ((TextView) second.findViewById(R.id.price_tv)).getText());
         assertEquals("还需选择0元的产品", text(buy, R.id.need_tv));
         click(buy.findViewById(R.id.to_pay_rl));
 
@@ -130,6 +133,7 @@ public class AgentApplicationTest {
         click(post.findViewById(R.id.pay_btn));
         assertEquals("请添加背面身份证照片", latestToast());
         pick(post, R.id.post_voucher_rl);
+        pick(post, R.id.post_idcard_rl);   // another ID photo, picked while the voucher uploads
         TestSupport.waitUntil("the voucher", () -> !post.findViewById(R.id.voucher_tv).isShown());
         TestSupport.waitUntil("the voucher shown", () -> ((ImageView) post.findViewById(R.id.post_voucher_iv)).getDrawable() != null);
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -145,8 +149,14 @@ public class AgentApplicationTest {
         click(address.findViewById(R.id.save_btn));
         assertEquals("选择地址", latestToast());
         click(address.findViewById(R.id.location_ll));
-        Dialog regions = newDialog(submitted);
-        TestSupport.waitUntil("the districts", () -> address.area != -1);
+        Dialog left = newDialog(submitted);
+        TestSupport.waitUntil("the districts", () -> PersonInformationActivityTest.wheelRows(left).contains("天河区"));
+        click(left.findViewById(R.id.dialog_date_cancel));
+        click(address.findViewById(R.id.save_btn));
+        assertEquals("选择地址", latestToast());   // still no region shown
+        click(address.findViewById(R.id.location_ll));
+        Dialog regions = newDialog(left);
+        TestSupport.waitUntil("the districts", () -> PersonInformationActivityTest.wheelRows(regions).contains("天河区"));
         click(regions.findViewById(R.id.dialog_date_confirm));
         assertEquals("广东省广州市天河区", text(address, R.id.province_tv) + text(address, R.id.city_tv) + text(address, R.id.area_tv));
         click(address.findViewById(R.id.save_btn));

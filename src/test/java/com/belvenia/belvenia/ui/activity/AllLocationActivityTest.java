@@ -111,6 +111,11 @@ public class AllLocationActivityTest {
         AddLocationActivity edit = next(manage, AddLocationActivity.class);
         assertEquals("修改地址 李明（公司） 广东省", text(edit, R.id.title_tv) + " " + text(edit, R.id.name_et) + " " + text(edit, R.id.province_tv));
         fill(edit, "李明（仓库）", "13800000009", "北京路步行街102号");
+        click(edit.findViewById(R.id.location_ll));   // the picker opened and cancelled: the region stays 越秀区
+        TestSupport.waitUntil("the picker", () -> ShadowDialog.getLatestDialog() != regions);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil("its first area", () -> PersonInformationActivityTest.wheelRows(cancelled).contains("天河区"));
+        click(cancelled.findViewById(R.id.dialog_date_cancel));
         click(edit.findViewById(R.id.save_btn));
         TestSupport.waitUntil("the address changed", edit::isFinishing);
         SetLocationActivity edited = next(edit, SetLocationActivity.class);

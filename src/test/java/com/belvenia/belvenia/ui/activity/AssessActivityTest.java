@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.belvenia.belvenia.ui.activity.OrderScreens.*;
@@ -67,5 +70,24 @@ public class AssessActivityTest {
         CommentBean.DataBean mine = reviews.get(reviews.size() - 1);
         assertEquals("很好用", mine.getContent());
         assertTrue(mine.getImgs().get(0).startsWith("/upload/"));
+    }
+
+    @Test
+    public void aRowViewBoundToAnotherItemShowsAndReportsThatItem() {
+        TestSupport.freshInstall();
+        TestSupport.logIn("13800000001", "123456");
+        AssessActivity assess = Robolectric.buildActivity(AssessActivity.class, new Intent().putExtra("trade_id", "T9005")).setup().get();
+        ListView items = assess.findViewById(R.id.lv);
+        TestSupport.waitUntil("the order's goods", () -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        ((EditText) row(items, 0).findViewById(R.id.et)).setText("很好用");
+        assess.photo.get(1).addAll(Arrays.asList("/upload/a.png", "/upload/b.png"));   // as two uploads for the second item leave it
+        // The first row's view (text, no photos) bound again to the second item, as recycling does.
+        View reused = items.getAdapter().getView(1, row(items, 0), items);
+        EditText text = reused.findViewById(R.id.et);
+        assertEquals("", text.getText().toString());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.two_iv).getVisibility());
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.three_iv).getVisibility());
+        text.setText("不错");
+        assertEquals(Arrays.asList("很好用", "不错"), ReflectionHelpers.getField(assess, "contentList"));
     }
 }

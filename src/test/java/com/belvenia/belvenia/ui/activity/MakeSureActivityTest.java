@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.outside.PayService;
 
@@ -150,6 +151,14 @@ public class MakeSureActivityTest {
         assertEquals(2, status("T9013"));
         assertEquals("-10.00", lastBalanceChange());
         assertEquals("-300", OKHttpEngine.getInterfaces().getIntegral(1, 0).toBlocking().first().getData().get(0).getIntegral());
+
+        OKHttpEngine.getInterfaces().buy("1101", 1, "1").toBlocking().first();
+        OKHttpEngine.getInterfaces().setAddressY("101").toBlocking().first();   // a pickup point: no shipping fee
+        MakeSureActivity noFee = makeSure(1);
+        TestSupport.click(noFee.findViewById(R.id.to_pay_rl));   // points alone, balance not ticked
+        typePassword(noFee, "888888");
+        next(noFee, OrderActivity.class);
+        assertEquals("-10.00", lastBalanceChange());
     }
 
     @Test
@@ -169,8 +178,12 @@ public class MakeSureActivityTest {
         PayService.paid = true;
         try {
             TestSupport.click(again.findViewById(R.id.zfb_choose_iv));
+            int toasts = ShadowToast.shownToastCount();
             TestSupport.click(again.findViewById(R.id.to_pay_rl));
+            TestSupport.click(again.findViewById(R.id.to_pay_rl));   // a second tap places no second order
             next(again, OrderActivity.class);
+            TestSupport.waitForRequests("the answers");
+            assertEquals("no refusal of a second order", toasts, ShadowToast.shownToastCount());
         } finally {
             PayService.paid = false;
         }

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.belvenia.belvenia.R;
 import com.belvenia.belvenia.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pellalio.baselib.common.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,15 @@ public class MessageActivityTest {
         TestSupport.click(main.findViewById(R.id.my_rb));
         TestSupport.waitUntil("the unread count", () -> main.findViewById(R.id.msg_num_rl).getVisibility() != View.GONE);
         assertEquals(View.INVISIBLE, main.findViewById(R.id.msg_num_rl).getVisibility());
+    }
+
+    @Test
+    public void aFailedPullEndsAndItsPageIsAskedAgain() {
+        TestSupport.freshInstall();
+        TestSupport.logIn("13800000001", "123456");
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        OrderFormActivityTest.pullUpWhileDown(messages.findViewById(R.id.lv));
+        assertEquals(0, messages.page);
+        assertEquals(Constants.MSG_NET_ERROR, TestSupport.latestToast());
     }
 }

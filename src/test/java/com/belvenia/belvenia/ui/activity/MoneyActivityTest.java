@@ -145,11 +145,29 @@ public class MoneyActivityTest {
         click(confirm.findViewById(R.id.ok_btn));
         TestSupport.waitUntil("the new balance", () -> "697.00".equals(text(wallet, R.id.money_tv)));
         assertEquals("提现申请已提交", TestSupport.latestToast());
+        click(wallet.findViewById(R.id.withdraw_btn));   // the next withdrawal starts without a card
+        TestSupport.waitUntil("the card dialog again", () -> ShadowDialog.getLatestDialog() != confirm);
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(again, R.id.money_withdraw_et, "100");
+        click(again.findViewById(R.id.ok_btn));
+        assertEquals("请选择提现银行卡", TestSupport.latestToast());
 
         assertEquals("[提现手续费 -3.00, 提现到招商银行（尾号7890） -300.00]",
                 log(wallet, R.id.show_money_ll, MoneyDetailActivity.class, R.id.money_lv, R.id.remark_tv, R.id.money_tv).subList(0, 2).toString());
         assertEquals("¥300.00 审核中 招商银行（尾号 7890） 手续费：¥3.00",
                 log(wallet, R.id.show_withdraw_ll, TransactionDetailsActivity.class, R.id.transaction_lv, R.id.money_tv, R.id.state_tv, R.id.bank_tv, R.id.fee_tv).get(0));
+    }
+
+    @Test
+    public void aFailedPullOfALogEndsAndItsPageIsAskedAgain() {
+        TestSupport.logIn("13800000001", "123456");
+        MoneyDetailActivity money = Robolectric.buildActivity(MoneyDetailActivity.class).setup().get();
+        OrderFormActivityTest.pullUpWhileDown(money.findViewById(R.id.money_lv));
+        assertEquals(0, money.page);
+        TransactionDetailsActivity transfers = Robolectric.buildActivity(TransactionDetailsActivity.class,
+                new Intent().putExtra("tran_or_withdraw", 1)).setup().get();
+        OrderFormActivityTest.pullUpWhileDown(transfers.findViewById(R.id.transaction_lv));
+        assertEquals(0, transfers.page);
     }
 
     @Test
@@ -162,7 +180,6 @@ public class MoneyActivityTest {
         TestSupport.waitUntil("the amounts", () -> amounts.getChildCount() == 6);
         assertEquals("50元", text(amounts.getChildAt(0), R.id.tv));
         View pay = recharge.findViewById(R.id.pay_btn);
-        type(recharge.getWindow().getDecorView(), R.id.recharge_et, "30");
         click(pay);
         assertEquals("请选择充值金额", TestSupport.latestToast());
         click(amounts.getChildAt(1));
@@ -174,11 +191,12 @@ public class MoneyActivityTest {
         assertFalse(recharge.isFinishing());
 
         PayService.paid = true;
+        type(recharge.getWindow().getDecorView(), R.id.recharge_et, "30");   // another amount typed after the pick
         click(recharge.findViewById(R.id.zfb_choose_iv));
         click(pay);
         TestSupport.waitUntil("the recharge paid", recharge::isFinishing);
         assertEquals("充值成功", TestSupport.latestToast());
         MoneyActivity back = Robolectric.buildActivity(MoneyActivity.class).setup().get();
-        TestSupport.waitUntil("the balance topped up", () -> "1100.00".equals(text(back, R.id.money_tv)));
+        TestSupport.waitUntil("the balance topped up", () -> "1030.00".equals(text(back, R.id.money_tv)));
     }
 }

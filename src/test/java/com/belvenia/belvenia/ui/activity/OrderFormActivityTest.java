@@ -61,6 +61,25 @@ public class OrderFormActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Pulls the list up while the server fails every request, and waits until the pull has ended. */
+    static void pullUpWhileDown(PullToRefreshListView list) {
+        TestSupport.waitForRequests("the first page");
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);   // scrolled to its end, where a pull up starts
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);   // and the first page's indicator has ended
+        TestSupport.backend().down = true;
+        try {
+            pullUp(list);
+            assertTrue(list.isRefreshing());
+            TestSupport.waitUntil("the failed pull to end", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return !list.isRefreshing();
+            });
+        } finally {
+            TestSupport.backend().down = false;
+        }
+    }
+
     private static String label(Calendar month) {
         return new SimpleDateFormat("yyyy 年 MM 月").format(month.getTime());
     }
@@ -112,5 +131,13 @@ public class OrderFormActivityTest {
             return thisMonthsSubsidy.equals(AgentApplicationTest.text(form, R.id.money_tv)) && !rows.isEmpty() && !rows.equals(lastMonth);
         });
         assertEquals(thisMonth, AgentActivityTest.rows(list, R.id.order_num_tv, R.id.status_tv, R.id.subsidy_tv));
+    }
+
+    @Test
+    public void aFailedPullEnds() {
+        TestSupport.freshInstall();
+        TestSupport.logIn("13800000001", "123456");
+        OrderFormActivity form = Robolectric.buildActivity(OrderFormActivity.class).setup().get();
+        pullUpWhileDown(form.findViewById(R.id.order_lv));
     }
 }

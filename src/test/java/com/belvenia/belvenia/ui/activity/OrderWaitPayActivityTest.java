@@ -2,6 +2,7 @@ package com.belvenia.belvenia.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.belvenia.belvenia.R;
@@ -76,6 +77,21 @@ public class OrderWaitPayActivityTest {
             PayService.paid = false;
         }
         assertEquals(2, status("T9013"));
+    }
+
+    @Test
+    public void aPointsOrderOpenedToPayOffersItsOwnMethods() {
+        TestSupport.freshInstall();
+        TestSupport.logIn("13800000001", "123456");
+        // The list's pay button opens the methods at once, before the order has arrived (a received
+        // points order here: the stand-in leaves none unpaid).
+        OrderWaitPayActivity screen = Robolectric.buildActivity(OrderWaitPayActivity.class,
+                new Intent().putExtra("trade_id", "T9009").putExtra("pay", 1)).setup().get();
+        Dialog methods = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil("the order", () -> text(screen, R.id.price_tv).endsWith("积分"));
+        assertEquals(View.GONE, methods.findViewById(R.id.wechat_rl).getVisibility());
+        assertEquals(View.GONE, methods.findViewById(R.id.zfb_rl).getVisibility());
+        assertEquals(View.VISIBLE, methods.findViewById(R.id.score_rl).getVisibility());
     }
 
     @Test

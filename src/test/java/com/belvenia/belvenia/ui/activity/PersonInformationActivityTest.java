@@ -71,6 +71,11 @@ public class PersonInformationActivityTest {
         TestSupport.waitUntil("second province's wheels", () -> wheelRows(regions).contains("西湖区"));
         click(regions.findViewById(R.id.dialog_date_confirm));
         assertEquals("浙江省 杭州市 西湖区", text(screen, R.id.province_tv) + " " + text(screen, R.id.city_tv) + " " + text(screen, R.id.area_tv));
+        click(screen.findViewById(R.id.choose_location_ll));   // opened again and left: the region shown stays the one sent
+        TestSupport.waitUntil("the picker again", () -> ShadowDialog.getLatestDialog() != regions);
+        Dialog left = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil("its first province's wheels", () -> wheelRows(left).contains("天河区"));
+        click(left.findViewById(R.id.dialog_date_cancel));
         click(done);
         assertEquals("请选择性别", TestSupport.latestToast());
 

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +61,11 @@ public class ScoreDetailActivityTest {
         dialog = openSpecs(detail);
         chooseSpec(dialog, 0);
         TestSupport.click(dialog.findViewById(R.id.close_iv));
+        dialog = openSpecs(detail);   // the back key leaves the dialog as its close button does
+        chooseSpec(dialog, 0);
+        TestSupport.click(dialog.findViewById(R.id.add_num_rl));
+        dialog.onBackPressed();
+        ShadowLooper.idleMainLooper();
 
         TestSupport.click(detail.findViewById(R.id.add_rl));
         TestSupport.waitUntil("the cart badge", () -> detail.findViewById(R.id.cart_num_rl).getVisibility() == View.VISIBLE);
@@ -88,11 +94,27 @@ public class ScoreDetailActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("李明", ((TextView) second.findViewById(R.id.user_name_tv)).getText().toString());
+        // The first review's row (two photos) bound again to the second (one photo), as recycling does.
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals(View.GONE, reused.findViewById(R.id.assess_two_iv).getVisibility());
 
         ScoreDetailActivity unreviewed = Robolectric.buildActivity(ScoreDetailActivity.class,
                 new Intent().putExtra("shop_kind", 0).putExtra("goods_id", "2")).setup().get();
         TextView none = unreviewed.findViewById(R.id.all_assess_tv);
         TestSupport.waitUntil("no reviews", () -> "该商品暂无评价".equals(none.getText().toString()));
+    }
+
+    @Test
+    public void aSoldOutSpecIsNotChosen() {
+        ScoreDetailActivity detail = open(0, "2");
+        Dialog dialog = openSpecs(detail);
+        RecyclerView specs = dialog.findViewById(R.id.spec_rv);
+        TestSupport.waitUntil("the specs", () -> specs.getChildCount() == 2);
+        // The in-stock spec's holder bound again to the sold-out one, as recycling does.
+        RecyclerView.ViewHolder holder = specs.findViewHolderForAdapterPosition(0);
+        ((RecyclerView.Adapter) specs.getAdapter()).bindViewHolder(holder, 1);
+        TestSupport.click(holder.itemView);
+        assertEquals("请选择规格", text(dialog, R.id.choose));
     }
 
     @Test

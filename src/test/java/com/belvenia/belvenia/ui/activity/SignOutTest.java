@@ -35,7 +35,6 @@ public class SignOutTest {
         TestSupport.waitUntil("the profile", () -> !UserConfig.getUserBirth().isEmpty());
         TestSupport.waitForRequests("the other profile answer");   // MainActivity and the home tab each ask; a late answer would store the mobile again after logout
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        System.err.println("EXP logout " + System.nanoTime()/1000000);
         click(setting.findViewById(R.id.logout_ll));
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setting.isFinishing());

@@ -1,6 +1,7 @@
 package com.belvenia.belvenia.ui.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,9 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.cart;
 import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.preOrder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +38,10 @@ public class ShoppingCartFragmentTest {
         MainActivity main = cartTab("101", "201", "301").get();
         ListView list = main.findViewById(R.id.shop_cart_lv);
         TestSupport.click(row(list, 0).findViewById(R.id.check_iv));
-        assertEquals("去结算（1件） ¥118.0", text(main, R.id.to_pay) + " " + text(main, R.id.total_tv));
+        assertEquals("去结算（1件） ¥118.00", text(main, R.id.to_pay) + " " + text(main, R.id.total_tv));
+        assertEquals("¥118.00", ((TextView) row(list, 0).findViewById(R.id.price_tv)).getText().toString());
         TestSupport.click(row(list, 0).findViewById(R.id.add_num_rl));
-        TestSupport.waitUntil("the new quantity", () -> "¥177.0".equals(text(main, R.id.total_tv)));
+        TestSupport.waitUntil("the new quantity", () -> "¥177.00".equals(text(main, R.id.total_tv)));
         assertEquals("3", ((TextView) row(list, 0).findViewById(R.id.add_num_tv)).getText().toString());
         TestSupport.click(row(list, 1).findViewById(R.id.dele_num_rl));
         assertEquals(1, cart().get(1).getNum());
@@ -66,6 +71,13 @@ public class ShoppingCartFragmentTest {
         assertTrue("the checkout button still takes taps", toPay.isClickable());
 
         TestSupport.click(row(main.findViewById(R.id.shop_cart_lv), 1).findViewById(R.id.check_iv));
+        TestSupport.backend().down = true;   // the checkout fails, and a second tap comes within its two-second guard
+        TestSupport.click(toPay);
+        TestSupport.waitUntil("the failed checkout", toPay::isClickable);
+        TestSupport.click(toPay);
+        assertTrue("the checkout button still takes taps", toPay.isClickable());
+        TestSupport.backend().down = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));   // the guard runs out
         shadowOf(main).clearNextStartedActivities();
         TestSupport.click(toPay);
         TestSupport.waitUntil("the confirm screen", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -82,6 +94,27 @@ public class ShoppingCartFragmentTest {
         ShadowToast.reset();
         TestSupport.click(toPay);
         assertEquals("请选择商品", TestSupport.latestToast());
+    }
+
+    @Test
+    public void answersAfterTheCartClosedAreTakenQuietly() {
+        ActivityController<MainActivity> tab = cartTab("101");
+        MainActivity main = tab.get();
+        View row = row(main.findViewById(R.id.shop_cart_lv), 0);
+        TestSupport.click(row.findViewById(R.id.check_iv));
+        main.findViewById(R.id.to_pay_rl).performClick();   // both answered once the home tab has taken the cart's place
+        row.findViewById(R.id.add_num_rl).performClick();
+        main.toHomepage();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);   // where a crash in an answer goes
+        try {
+            TestSupport.waitForRequests("the answers");
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+        assertEquals(3, cart().get(0).getNum());
     }
 
     /** Logs in, puts the first model twice and each other once into the cart, and opens the cart tab. */
