@@ -199,24 +199,33 @@ public class OrderActivityTest {
         for (int[] t : tabs) {
             OrderActivity screen = orders(t[0]);
             ListView list = tab(screen, t[0], t[1]);
-            PullToRefreshBase<?> pullable = (PullToRefreshBase<?>) list.getParent();
             TestSupport.waitForRequests("the first-page answers");
-            TestSupport.backend().down = true;
-            ShadowToast.reset();
-            pull(list, true);
-            TestSupport.waitForRequests("the failed page");
-            assertFalse(pullable.isRefreshing());
-            assertEquals(Constants.MSG_NET_ERROR, TestSupport.latestToast());
-            TestSupport.backend().down = false;
-            pull(list, true);
-            tab(screen, t[0], t[2]);   // the page that failed, not the one after it
-            TestSupport.backend().down = true;
-            pull(list, false);
-            TestSupport.waitForRequests("the failed reload");
-            assertEquals(null, row(list, 0));   // laid out as the emptied list, whose adapter said so
-            assertFalse(pullable.isRefreshing());
-            TestSupport.backend().down = false;
+            failedPullsAreAskedAgain(screen, t[0], list, t[2]);
         }
+    }
+
+    /**
+     * A pull up and then a pull down while the server fails: each ends its indicator and shows
+     * why, the next pull up asks for the page that failed (rowsAfter rows), and the failed reload
+     * leaves the emptied list, whose adapter was told.
+     */
+    private static void failedPullsAreAskedAgain(OrderActivity screen, int tab, ListView list, int rowsAfter) {
+        PullToRefreshBase<?> pullable = (PullToRefreshBase<?>) list.getParent();
+        TestSupport.backend().down = true;
+        ShadowToast.reset();
+        pull(list, true);
+        TestSupport.waitForRequests("the failed page");
+        assertFalse(pullable.isRefreshing());
+        assertEquals(Constants.MSG_NET_ERROR, TestSupport.latestToast());
+        TestSupport.backend().down = false;
+        pull(list, true);
+        tab(screen, tab, rowsAfter);   // the page that failed, not the one after it
+        TestSupport.backend().down = true;
+        pull(list, false);
+        TestSupport.waitForRequests("the failed reload");
+        assertEquals(null, row(list, 0));
+        assertFalse(pullable.isRefreshing());
+        TestSupport.backend().down = false;
     }
 
     /** Confirms the action of a button on a row of all orders and closes the screen before the answer comes. */
@@ -269,21 +278,6 @@ public class OrderActivityTest {
         bar.getTabAt(2).select();
         showsFirstPage(screen, 2, newest);
 
-        PullToRefreshBase<?> pullable = (PullToRefreshBase<?>) list.getParent();
-        TestSupport.backend().down = true;
-        ShadowToast.reset();
-        pull(list, true);
-        TestSupport.waitForRequests("the failed page");
-        assertFalse(pullable.isRefreshing());
-        assertEquals(Constants.MSG_NET_ERROR, TestSupport.latestToast());
-        TestSupport.backend().down = false;
-        pull(list, true);
-        tab(screen, 2, 7);   // the page that failed, not the one after it
-        TestSupport.backend().down = true;
-        pull(list, false);
-        TestSupport.waitForRequests("the failed reload");
-        assertEquals(null, row(list, 0));   // laid out as the emptied list, whose adapter said so
-        assertFalse(pullable.isRefreshing());
-        TestSupport.backend().down = false;
+        failedPullsAreAskedAgain(screen, 2, list, 7);
     }
 }
