@@ -160,7 +160,7 @@ public class FailedRequestTest {
         fails(JoinPresenter.class, p -> p.agreement(1));
         fails(JoinPresenter.class, p -> p.makeSure(1));
         fails(LoginPresenter.class, p -> p.WXregister("openid", "小明", "token", "unionid", ""));
-        fails(OrderListPresenter.class, p -> p.getUsers(10, 0, "1"));
+        fails(OrderListPresenter.class, p -> p.getOrderList(10, 0, "1"));
         fails(OrderPresenter.class, p -> p.getOrderNum());
         fails(ScoreDetailPresenter.class, p -> p.getGoodsDetail("1"));
         fails(ScoreDetailPresenter.class, p -> p.getComment("1"));

@@ -22,10 +22,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView, OrderListMo
     }
 
     /**
-     * Despite its name, this calls model.getOrderList. pageSize precedes currentPageNo, and status
-     * is passed through unchanged.
+     * pageSize precedes currentPageNo, and status is passed through unchanged.
      */
-    public void getUsers(int pageSize,int currentPageNo,String status) {
+    public void getOrderList(int pageSize,int currentPageNo,String status) {
         model.getOrderList(pageSize,currentPageNo,status).subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
             @Override
             public void call() {

@@ -67,7 +67,7 @@ public class OrderLisrActivity extends BaseActivity implements OrderListView {
                 // A reload clears the rows and returns to page 0 before requesting.
                 data.clear();
                 page = 0;
-                presenter.getUsers(num, page, userId);
+                presenter.getOrderList(num, page, userId);
 
             }
 
@@ -76,12 +76,12 @@ public class OrderLisrActivity extends BaseActivity implements OrderListView {
                 // The page is advanced before the request, so the response is added after the
                 // existing rows.
                 page = page + 1;
-                presenter.getUsers(num, page, userId);
+                presenter.getOrderList(num, page, userId);
             }
         });
 
         // The first load asks for page 0 directly; page is already 0 here.
-        presenter.getUsers(num, 0, userId);
+        presenter.getOrderList(num, 0, userId);
     }
 
     @Override
