@@ -20,11 +20,11 @@ public class PswLoginPresenter extends BasePresenter<PswLoginView, PswLoginModel
     }
 
     /**
-     * The second argument is named verifyCode but goes to model.loginPsw as is. Only a "200" code
-     * delivers the UsersBean to loginSuccess. Anything else, including null, goes to view.error.
+     * The password goes to model.loginPsw as is. Only a "200" code delivers the UsersBean to
+     * loginSuccess. Anything else, including null, goes to view.error.
      */
-    public void login(String mobile, String verifyCode){
-        model.loginPsw(mobile,verifyCode).subscribeOn(Schedulers.io())
+    public void login(String mobile, String pwd){
+        model.loginPsw(mobile,pwd).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
