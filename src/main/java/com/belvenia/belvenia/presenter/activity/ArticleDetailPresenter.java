@@ -123,11 +123,11 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
                     }
 
                     @Override
-                    public void onNext(ArticleCommentNumBean articleCommentBean) {
-                        if ("200".equals(articleCommentBean.getApi_code())) {
-                            view.getCommentNumSuccess(articleCommentBean);
+                    public void onNext(ArticleCommentNumBean articleCommentNumBean) {
+                        if ("200".equals(articleCommentNumBean.getApi_code())) {
+                            view.getCommentNumSuccess(articleCommentNumBean);
                         } else {
-                            view.error(articleCommentBean.getApi_msg());
+                            view.error(articleCommentNumBean.getApi_msg());
                         }
                     }
                 });
@@ -159,11 +159,11 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
                     }
 
                     @Override
-                    public void onNext(BaseBean articleCommentBean) {
-                        if ("200".equals(articleCommentBean.getApi_code())) {
+                    public void onNext(BaseBean baseBean) {
+                        if ("200".equals(baseBean.getApi_code())) {
                             view.writeCommentSuccess();
                         } else {
-                            view.error(articleCommentBean.getApi_msg());
+                            view.error(baseBean.getApi_msg());
                         }
                     }
                 });

@@ -99,14 +99,14 @@ public class ForgetPswPresenter extends BasePresenter<ForgetPswView, ForgetPswMo
                     }
 
                     @Override
-                    public void onNext(BaseBean codeBean) {
+                    public void onNext(BaseBean baseBean) {
 
-                        if ("200".equals(codeBean.getApi_code())) {
+                        if ("200".equals(baseBean.getApi_code())) {
 
-                            view.forgetSuccess(codeBean);
+                            view.forgetSuccess(baseBean);
 
                         } else {
-                            view.error(codeBean.getApi_msg());
+                            view.error(baseBean.getApi_msg());
                         }
                     }
 

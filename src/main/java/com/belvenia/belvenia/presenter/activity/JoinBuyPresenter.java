@@ -49,16 +49,16 @@ public class JoinBuyPresenter extends BasePresenter<JoinBuyView, JoinBuyModel> {
                     }
 
                     @Override
-                    public void onNext(JoinGoodBean codeBean) {
+                    public void onNext(JoinGoodBean joinGoodBean) {
 
-                        if ("200".equals(codeBean.getApi_code())) {
+                        if ("200".equals(joinGoodBean.getApi_code())) {
 
                             // observeOn(mainThread) above puts this on the main thread, so the
                             // view may touch widgets here.
-                            view.joinGood(codeBean);
+                            view.joinGood(joinGoodBean);
 
                         } else {
-                            view.error(codeBean.getApi_msg());
+                            view.error(joinGoodBean.getApi_msg());
                         }
                     }
 
@@ -97,16 +97,16 @@ public class JoinBuyPresenter extends BasePresenter<JoinBuyView, JoinBuyModel> {
                     }
 
                     @Override
-                    public void onNext(BaseBean codeBean) {
+                    public void onNext(BaseBean baseBean) {
 
-                        if ("200".equals(codeBean.getApi_code())) {
+                        if ("200".equals(baseBean.getApi_code())) {
 
                             // The view gets no payload, so everything in the response beyond the
                             // code is dropped here.
                             view.joinBuy();
 
                         } else {
-                            view.error(codeBean.getApi_msg());
+                            view.error(baseBean.getApi_msg());
                         }
                     }
 

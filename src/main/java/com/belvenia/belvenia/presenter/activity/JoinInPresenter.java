@@ -52,14 +52,14 @@ public class JoinInPresenter extends BasePresenter<JoinInView, JoinInModel> {
                     }
 
                     @Override
-                    public void onNext(BaseBean codeBean) {
+                    public void onNext(BaseBean baseBean) {
 
-                        if ("200".equals(codeBean.getApi_code())) {
+                        if ("200".equals(baseBean.getApi_code())) {
 
                             view.applicants();
 
                         } else {
-                            view.error(codeBean.getApi_msg());
+                            view.error(baseBean.getApi_msg());
                         }
                     }
 

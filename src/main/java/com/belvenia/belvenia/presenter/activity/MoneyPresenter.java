@@ -51,13 +51,13 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
             }
 
             @Override
-            public void onNext(BaseBean myInformationBean) {
+            public void onNext(BaseBean baseBean) {
                 // The literal goes first so a null api_code takes the error branch instead of
                 // throwing.
-                if ("200".equals(myInformationBean.getApi_code())) {
+                if ("200".equals(baseBean.getApi_code())) {
                     view.transferSuccess();
                 } else {
-                    view.error(myInformationBean.getApi_msg());
+                    view.error(baseBean.getApi_msg());
                 }
             }
         });
@@ -86,11 +86,11 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
             }
 
             @Override
-            public void onNext(BaseBean myInformationBean) {
-                if ("200".equals(myInformationBean.getApi_code())) {
+            public void onNext(BaseBean baseBean) {
+                if ("200".equals(baseBean.getApi_code())) {
                     view.withdrawSuccess();
                 } else {
-                    view.error(myInformationBean.getApi_msg());
+                    view.error(baseBean.getApi_msg());
                 }
             }
         });
@@ -150,11 +150,11 @@ public class MoneyPresenter extends BasePresenter<MoneyView, MoneyModel> {
             }
 
             @Override
-            public void onNext(BankBean myInformationBean) {
-                if ("200".equals(myInformationBean.getApi_code())) {
-                    view.getBankSuccess(myInformationBean);
+            public void onNext(BankBean bankBean) {
+                if ("200".equals(bankBean.getApi_code())) {
+                    view.getBankSuccess(bankBean);
                 } else {
-                    view.error(myInformationBean.getApi_msg());
+                    view.error(bankBean.getApi_msg());
                 }
             }
         });

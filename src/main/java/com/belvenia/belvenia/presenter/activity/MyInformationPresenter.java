@@ -48,11 +48,11 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
             }
 
             @Override
-            public void onNext(FileBean myInformationBean) {
-                if ("200".equals(myInformationBean.getApi_code())) {
-                    view.fileSuccess(myInformationBean);
+            public void onNext(FileBean fileBean) {
+                if ("200".equals(fileBean.getApi_code())) {
+                    view.fileSuccess(fileBean);
                 } else {
-                    view.error(myInformationBean.getApi_msg());
+                    view.error(fileBean.getApi_msg());
                 }
             }
         });
@@ -111,11 +111,11 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
             }
 
             @Override
-            public void onNext(BaseBean myInformationBean) {
-                if ("200".equals(myInformationBean.getApi_code())) {
+            public void onNext(BaseBean baseBean) {
+                if ("200".equals(baseBean.getApi_code())) {
                     view.updateSuccess();
                 } else {
-                    view.error(myInformationBean.getApi_msg());
+                    view.error(baseBean.getApi_msg());
                 }
             }
         });
@@ -143,11 +143,11 @@ public class MyInformationPresenter extends BasePresenter<MyInformationView, MyI
             }
 
             @Override
-            public void onNext(BaseBean myInformationBean) {
-                if ("200".equals(myInformationBean.getApi_code())) {
+            public void onNext(BaseBean baseBean) {
+                if ("200".equals(baseBean.getApi_code())) {
                     view.updateSuccess();
                 } else {
-                    view.error(myInformationBean.getApi_msg());
+                    view.error(baseBean.getApi_msg());
                 }
             }
         });

@@ -74,11 +74,11 @@ public class OrderWaitPayPresenter extends BasePresenter<OrderWaitPayView, Order
             }
 
             @Override
-            public void onNext(BaseBean orderListBean) {
-                if ("200".equals(orderListBean.getApi_code())) {
+            public void onNext(BaseBean baseBean) {
+                if ("200".equals(baseBean.getApi_code())) {
                     view.cancelSuccess();
                 } else {
-                    view.error(orderListBean.getApi_msg());
+                    view.error(baseBean.getApi_msg());
                 }
             }
         });

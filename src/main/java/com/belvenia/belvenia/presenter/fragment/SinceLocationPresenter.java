@@ -195,14 +195,14 @@ public class SinceLocationPresenter extends BasePresenter<SinceLocationView,Sinc
                     }
 
                     @Override
-                    public void onNext(BaseBean sinceAddressBean) {
-                        String code = sinceAddressBean.getApi_code();
+                    public void onNext(BaseBean baseBean) {
+                        String code = baseBean.getApi_code();
                         // Same "200" check as the other requests; any other code sends api_msg to
                         // view.error.
                         if ("200".equals(code)) {
-                            view.setAddressY(sinceAddressBean);
+                            view.setAddressY(baseBean);
                         }else {
-                            view.error(sinceAddressBean.getApi_msg());
+                            view.error(baseBean.getApi_msg());
                         }
                     }
                 });
