@@ -158,11 +158,11 @@ public interface HttpInterfaces {
 
     /******获取区*******/
     @GET("/v1/region/region/{city}")
-    Observable<AreaBean> getArea(@Path("city") int areaId);
+    Observable<AreaBean> getArea(@Path("city") int cityId);
 
     /*******所有订单*****/
     @GET("/v1/trade/list/{status}")
-    Observable<OrderBean> getAllOrder(@Path("status") int status, @Query("num") int number, @Query("start") int page, @Query("page") int blizzard);
+    Observable<OrderBean> getAllOrder(@Path("status") int status, @Query("num") int number, @Query("start") int start, @Query("page") int page);
 
     /*******地址列表********/
     @GET("/v1/address/list")
@@ -212,21 +212,21 @@ public interface HttpInterfaces {
      */
     @FormUrlEncoded
     @POST("v1/users")
-    Observable<BaseBean> updateSex(@Field("gender") String name);
+    Observable<BaseBean> updateSex(@Field("gender") String gender);
 
     /**
      * Same "v1/users" path; only the birthday field is sent.
      */
     @FormUrlEncoded
     @POST("v1/users")
-    Observable<BaseBean> updateBirth(@Field("birthday") String name);
+    Observable<BaseBean> updateBirth(@Field("birthday") String birthday);
 
     /**
      * Same "v1/users" path; only the avatar field is sent.
      */
     @FormUrlEncoded
     @POST("v1/users")
-    Observable<BaseBean> updateAvatar(@Field("avatar") String name);
+    Observable<BaseBean> updateAvatar(@Field("avatar") String avatar);
 
 
     /*********地址管理编辑************/
@@ -284,7 +284,7 @@ public interface HttpInterfaces {
      */
     @FormUrlEncoded
     @POST("/v1/cart")
-    Observable<BaseBean> editCart(@Field("item_id") String ids, @Field("num") int nums);
+    Observable<BaseBean> editCart(@Field("item_id") String itemId, @Field("num") int num);
 
     /********获取银行卡*********/
     @GET("/v1/user/bank")
@@ -384,7 +384,7 @@ public interface HttpInterfaces {
     /********提交图形验证码********/
     @FormUrlEncoded
     @POST("/v1/users/confirmai")
-    Observable<BaseBean> postImg(@Field("img") String mobile, @Field("idcard") String token);
+    Observable<BaseBean> postImg(@Field("img") String img, @Field("idcard") String idcard);
 
     /********获取短信验证码********/
     @FormUrlEncoded
