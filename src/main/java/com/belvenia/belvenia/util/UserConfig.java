@@ -81,32 +81,32 @@ public class UserConfig {
     }
 
     // stored under its own key so it does not clash with the birth string
-    public static void setUserSex(int birth) {
+    public static void setUserSex(int sex) {
         // getUserSex returns 0 when this was never called, the same as a stored 0.
-        sp.edit().putInt("sex", birth).apply();
+        sp.edit().putInt("sex", sex).apply();
     }
 
     public static int getUserSex() {
         return sp.getInt("sex", 0);
     }
-    public static void setProvince(String birth) {
+    public static void setProvince(String province) {
         // Province, city and area use literal keys, not constants. Keep these strings unchanged or
         // saved values stop being found.
-        sp.edit().putString("province", birth).apply();
+        sp.edit().putString("province", province).apply();
     }
 
     public static String getProvince() {
         return sp.getString("province", "");
     }
-    public static void setCity(String birth) {
-        sp.edit().putString("city", birth).apply();
+    public static void setCity(String city) {
+        sp.edit().putString("city", city).apply();
     }
 
     public static String getCity() {
         return sp.getString("city", "");
     }
-    public static void setArea(String birth) {
-        sp.edit().putString("area", birth).apply();
+    public static void setArea(String area) {
+        sp.edit().putString("area", area).apply();
     }
 
     public static String getArea() {
@@ -206,14 +206,14 @@ public class UserConfig {
     public static String getSpIncome() {
         return sp.getString(SP_INCOME, "");
     }
-    public static void setJoinType(int income) {
-        sp.edit().putInt(JOIN_TYPE, income).apply();
+    public static void setJoinType(int joinType) {
+        sp.edit().putInt(JOIN_TYPE, joinType).apply();
     }
     public static int getJoinType() {
         return sp.getInt(JOIN_TYPE, 0);
     }
-    public static void setJoinMoney(String income) {
-        sp.edit().putString(JOIN_MONEY, income).apply();
+    public static void setJoinMoney(String joinMoney) {
+        sp.edit().putString(JOIN_MONEY, joinMoney).apply();
     }
     public static String getJoinMoney() {
         return sp.getString(JOIN_MONEY, "");
