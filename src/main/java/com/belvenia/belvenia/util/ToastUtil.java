@@ -53,9 +53,9 @@ public class ToastUtil {
 		toast.show();
 	}
 
-	private static void showToast(Object obj, int base) {
+	private static void showToast(Object obj, int duration) {
 		// A null obj shows "Unknow Error" instead of throwing.
-		Toast.makeText(MyApplication.app, obj == null ? "Unknow Error" : obj.toString(), base).show();
+		Toast.makeText(MyApplication.app, obj == null ? "Unknow Error" : obj.toString(), duration).show();
 	}
 	private Toast sucToast;
 
