@@ -18,8 +18,8 @@ import com.belvenia.belvenia.R;
 public class DividerTransferDecoration extends RecyclerView.ItemDecoration {
 
     private Paint mPaint = new Paint();
-    private Bitmap mIcon;
-    private Bitmap mIcon1;
+    private Bitmap mTopIcon;
+    private Bitmap mUntopIcon;
     private int itemView_leftinterval;
     private int itemView_topinterval;
     private int circle_radius;
@@ -31,8 +31,8 @@ public class DividerTransferDecoration extends RecyclerView.ItemDecoration {
         itemView_leftinterval = 200;
         itemView_topinterval = 50;
         circle_radius = 10;
-        mIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_logisticsdetail_top);
-        mIcon1 = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_logistic_untop);
+        mTopIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_logisticsdetail_top);
+        mUntopIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_logistic_untop);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class DividerTransferDecoration extends RecyclerView.ItemDecoration {
             // Index 0 is the first visible child, not adapter position 0, so after scrolling the
             // topmost row gets the top icon.
             if (i == 0) {
-                c.drawBitmap(mIcon, x - circle_radius, y - circle_radius, mPaint);
+                c.drawBitmap(mTopIcon, x - circle_radius, y - circle_radius, mPaint);
             } else {
                 // Uses a 5 px offset (10 / 2 in int math) instead of the first icon's 10 px.
-                c.drawBitmap(mIcon1, x - circle_radius / 2, y - circle_radius / 2, mPaint);
+                c.drawBitmap(mUntopIcon, x - circle_radius / 2, y - circle_radius / 2, mPaint);
             }
             //上边的线
             float upLine_up_x = x;
