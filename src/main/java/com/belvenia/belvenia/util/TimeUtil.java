@@ -25,8 +25,7 @@ public class TimeUtil {
         try {
             d = sdf.parse(time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(l);
         } catch (ParseException e) {
             e.printStackTrace();
         }
