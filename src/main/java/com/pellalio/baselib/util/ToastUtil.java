@@ -31,10 +31,10 @@ public class ToastUtil {
 
 
     public void showLongToast(Object obj) {
-        showToast(obj,1);
+        showToast(obj,Toast.LENGTH_LONG);
     }
     public void showShortToast(Object obj) {
-        showToast(obj,0);
+        showToast(obj,Toast.LENGTH_SHORT);
     }
 
     private static void showToast(Object obj,int duration) {
