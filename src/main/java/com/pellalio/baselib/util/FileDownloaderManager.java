@@ -145,9 +145,9 @@ public class FileDownloaderManager {
     }
 
     public void startDownload() {
-        // Proceeds only on network type code 2 or when the user allows it. Otherwise it returns
+        // Proceeds only on Wi-Fi or when the user allows it. Otherwise it returns
         // without queuing or notifying.
-        if (NetUtils.getNetWorkType(BaseApp.getContext()) == 2 || UserConfig.isAllowNetDownload()) {
+        if (NetUtils.getNetWorkType(BaseApp.getContext()) == NetUtils.NETWORK_WIFI || UserConfig.isAllowNetDownload()) {
             if (fileDownloadSerialQueue == null) {
                 fileDownloadSerialQueue = new FileDownloadSerialQueue();
             }
@@ -198,7 +198,7 @@ public class FileDownloaderManager {
      * in order.
      */
     public void addDownload(List<CacheBean> cacheBeanList) {
-        if (NetUtils.getNetWorkType(BaseApp.getContext()) == 2 || UserConfig.isAllowNetDownload()) {
+        if (NetUtils.getNetWorkType(BaseApp.getContext()) == NetUtils.NETWORK_WIFI || UserConfig.isAllowNetDownload()) {
             if (fileDownloadSerialQueue == null) {
                 fileDownloadSerialQueue = new FileDownloadSerialQueue();
             }

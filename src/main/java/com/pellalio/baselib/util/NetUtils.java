@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 public class NetUtils {
     private static final int NETWORK_NONE = 0;
     private static final int NETWORK_MOBILE = 1;
-    private static final int NETWORK_WIFI = 2;
+    static final int NETWORK_WIFI = 2;
 
     /**
      * 0 when not connected, 2 on Wi-Fi (wired Ethernet counts as Wi-Fi, being unmetered too), and
