@@ -49,8 +49,7 @@ public class GiftPagerItemAdapter extends BaseAdapter {
 
         // the last page only shows the remaining items
         if (index == totalPage) {
-            int size = totalSize - pageItemCount * totalPage;
-            return size;
+            return totalSize - pageItemCount * totalPage;
         } else {
             return pageItemCount;
         }

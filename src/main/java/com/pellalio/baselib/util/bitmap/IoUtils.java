@@ -153,8 +153,7 @@ public final class IoUtils {
      * @throws Exception
      */
     public static byte[] getBytes(MappedByteBuffer buffer,int offset,int byteSize) throws Exception{
-        int size = byteSize;
-        byte[] dst = new byte[size];
+        byte[] dst = new byte[byteSize];
         buffer.position(offset);
         buffer.get(dst);
         return dst;
