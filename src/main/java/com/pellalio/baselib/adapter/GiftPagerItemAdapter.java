@@ -30,14 +30,14 @@ public class GiftPagerItemAdapter extends BaseAdapter {
         this(context, giftBeans, 0, Integer.MAX_VALUE);
     }
 
-    public GiftPagerItemAdapter(Context context, List<GiftBean> list, int index, int pagerCount) {
+    public GiftPagerItemAdapter(Context context, List<GiftBean> list, int index, int pageItemCount) {
         this.context = context;
         this.index = index;
-        this.pageItemCount = pagerCount;
+        this.pageItemCount = pageItemCount;
         giftBeans = new ArrayList<>();
         totalGiftBeans = list;
         totalSize = list.size();
-        int start_index = index * pagerCount;
+        int start_index = index * pageItemCount;
         for (int i = start_index; i < list.size(); i++) {
             this.giftBeans.add(list.get(i));
         }
