@@ -8,7 +8,7 @@ import com.loopj.android.http.RequestParams;
 
 public class Requester {
 
-    public static AsyncHttpClient login(LoginType loginType, String clientId, String oppId, String openName, String token, String pwd, String phone, String iconUrl, String gender, HttpCallBack<UserInfoBean> callBack) {
+    public static AsyncHttpClient login(LoginType loginType, String clientId, String oppId, String openName, String token, String pwd, String other, String iconUrl, String gender, HttpCallBack<UserInfoBean> callBack) {
         String type = null;
         switch (loginType) {
             case MOBILE:
@@ -34,7 +34,7 @@ public class Requester {
         params.put("external_name", openName);
         params.put("token", token);
         params.put("password", pwd);
-        params.put("other", phone);
+        params.put("other", other);
         params.put("avatar", iconUrl);
         params.put("gender", gender);
         return HttpHelper.executePost(UserInfoBean.class, Constants.SERVER_HOST + "v1/users/oauth", params, callBack);
