@@ -42,10 +42,10 @@ public class WanTuUtils {
     public static final String DIRECTORY =Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DCIM).toString() + "/Camera";
     public static void updateProgress(long progress , long max){
-        int a = 100;
+        int percent = 100;
         if (progress!=max){
-            a = (int) (100.0*progress/max);
+            percent = (int) (100.0*progress/max);
         }
-        Log.e("pic",a+" %");
+        Log.e("pic",percent+" %");
     }
 }
