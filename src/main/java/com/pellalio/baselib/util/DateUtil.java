@@ -171,11 +171,11 @@ public class DateUtil {
         // Under one full day in either direction, the span is printed as a clock time through
         // SimpleDateFormat, with a minus sign when it lies in the past.
         if(cha/(86400*1000) == 0) {
-            SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss",
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss",
                     Locale.CHINA);
             // A span, not a time of day: formatted in GMT, so the device's time zone adds no hours.
-            sdf2.setTimeZone(TimeZone.getTimeZone("GMT"));
-            result = (cha < 0 ? "-" : "") + sdf2.format(new Date(Math.abs(cha)));
+            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
+            result = (cha < 0 ? "-" : "") + sdf.format(new Date(Math.abs(cha)));
         }else {
             result = String.valueOf(cha / (86400 * 1000)) + "天";
         }
