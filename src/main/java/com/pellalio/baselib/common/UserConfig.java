@@ -33,8 +33,8 @@ public class UserConfig {
         sp.edit().putBoolean(SP_IS_FIRST_USE, isFirstUse).apply();
     }
 
-    public static void updateUserInfo(UserInfoBean u) {
-        userInfo = u;
+    public static void updateUserInfo(UserInfoBean user) {
+        userInfo = user;
         sp.edit().putString(SP_USER, JSONObject.toJSONString(userInfo)).apply();
     }
 
@@ -58,16 +58,16 @@ public class UserConfig {
         return sp.getBoolean(SP_ALLOW_NET, false);
     }
 
-    public static void setAllowNet(boolean b) {
-        sp.edit().putBoolean(SP_ALLOW_NET, b).commit();
+    public static void setAllowNet(boolean allowNet) {
+        sp.edit().putBoolean(SP_ALLOW_NET, allowNet).commit();
     }
 
     public static boolean isAllowNetDownload() {
         return sp.getBoolean(SP_ALLOW_NET_DOWNLOAD, false);
     }
 
-    public static void setAllowNetDownload(boolean b) {
-        sp.edit().putBoolean(SP_ALLOW_NET_DOWNLOAD, b).apply();
+    public static void setAllowNetDownload(boolean allowNetDownload) {
+        sp.edit().putBoolean(SP_ALLOW_NET_DOWNLOAD, allowNetDownload).apply();
     }
 
     public static void setRequestToken(String requestToken) {

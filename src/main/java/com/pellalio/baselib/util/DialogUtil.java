@@ -51,8 +51,8 @@ public class DialogUtil {
      * Cancelable confirm dialog. The callback runs before the dialog is dismissed, and call must
      * not be null.
      */
-    public Dialog getConfirmDialog(Context c, String title, String msg, final CallBack call) {
-        final Dialog dialog = new Dialog(c, R.style.CustomDialog);
+    public Dialog getConfirmDialog(Context context, String title, String msg, final CallBack call) {
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_confirm);
         dialog.getWindow().findViewById(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
@@ -80,8 +80,8 @@ public class DialogUtil {
      * Single-button dialog. It is not cancelable and the cancel button is hidden, so the confirm
      * button is the only way to close it.
      */
-    public Dialog getDialog(Context c, String title, String msg, String sureText, final CallBack call) {
-        final Dialog dialog = new Dialog(c, R.style.CustomDialog);
+    public Dialog getDialog(Context context, String title, String msg, String sureText, final CallBack call) {
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_confirm);
         dialog.getWindow().findViewById(R.id.bt_cancel).setVisibility(View.GONE);

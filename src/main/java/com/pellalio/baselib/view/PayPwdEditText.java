@@ -150,6 +150,6 @@ public class PayPwdEditText extends EditText {
 
     /** Told when all pwdLength digits have been entered. */
     public interface OnTextFinishListener {
-        void onFinish(String str);
+        void onFinish(String pwd);
     }
 }
