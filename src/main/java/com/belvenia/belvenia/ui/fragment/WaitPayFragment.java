@@ -135,19 +135,19 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
         cancel = new AllOrederAdapter.OnCancel() {
             @Override
             public void cancel(final int pos) {
-                AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-                View cv = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cancel_order, null);
-                b.setView(cv);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cancel_order, null);
+                builder.setView(dialogView);
                 // Touches outside the dialog are ignored, so only the two buttons close it.
-                final AlertDialog dialog = b.show();
+                final AlertDialog dialog = builder.show();
                 dialog.setCanceledOnTouchOutside(false);
-                cv.findViewById(R.id.cancel_rl).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.cancel_rl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-                cv.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // pos is final so this later click still refers to the row that opened the
@@ -161,11 +161,11 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
         pay = new AllOrederAdapter.OnPay() {
             @Override
             public void pay(int pos) {
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // Passes a pay flag of 1 and the order id to the payment screen.
-                b.putInt("pay", 1);
-                b.putString("trade_id", data.get(pos).getId());
-                openActivity(OrderWaitPayActivity.class, b);
+                bundle.putInt("pay", 1);
+                bundle.putString("trade_id", data.get(pos).getId());
+                openActivity(OrderWaitPayActivity.class, bundle);
             }
         };
         adapter = new AllOrederAdapter(getContext(), data, remindSend, since, cancel, pay, receive, recommend);
@@ -243,12 +243,12 @@ public class WaitPayFragment extends BaseFragment implements AllOrderView {
         if (lv == null) {
             return;
         }
-        AlertDialog.Builder b = new AlertDialog.Builder(getContext());
-        View cv = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
-        b.setView(cv);
-        final AlertDialog dialog = b.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.show();
         dialog.setCanceledOnTouchOutside(false);
-        cv.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -124,27 +124,27 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
         receive = new AllOrederAdapter.OnReceive() {
             @Override
             public void receive(int pos) {
-                AlertDialog.Builder dialog1 = new AlertDialog.Builder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                android.view.View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_receive, null);
-                dialog1.setView(inflate1);
-                final AlertDialog alertDialog1 = dialog1.show();
+                android.view.View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_receive, null);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.show();
                 // The dialog closes only through its buttons or the back key.
-                alertDialog1.setCanceledOnTouchOutside(false);
-                inflate1.findViewById(R.id.cancel_rl).setOnClickListener(new android.view.View.OnClickListener() {
+                dialog.setCanceledOnTouchOutside(false);
+                dialogView.findViewById(R.id.cancel_rl).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
                         //取消收货
-                        alertDialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                inflate1.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
+                dialogView.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
                         //确定收货
                         presenter.receive(data.get(pos).getOrders().get(0).getId());
 
-                        alertDialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
             }
@@ -175,25 +175,25 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
         cancel = new AllOrederAdapter.OnCancel() {
             @Override
             public void cancel(int pos) {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                android.view.View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cancel_order, null);
-                builder1.setView(inflate1);
-                final AlertDialog alertDialog1 = builder1.show();
-                alertDialog1.setCanceledOnTouchOutside(false);
-                inflate1.findViewById(R.id.cancel_rl).setOnClickListener(new android.view.View.OnClickListener() {
+                android.view.View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cancel_order, null);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.show();
+                dialog.setCanceledOnTouchOutside(false);
+                dialogView.findViewById(R.id.cancel_rl).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
                         //取消 不做网络请求
-                        alertDialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                inflate1.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
+                dialogView.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
                         //确定 做网络请求
                         presenter.cancel(data.get(pos).getId());
-                        alertDialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
             }
@@ -236,7 +236,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
 
     @Override
     public void getAllOrder(OrderBean bean) {
-        List<OrderBean.DataBean> data1 = bean.getData();
+        List<OrderBean.DataBean> list = bean.getData();
         // A first-page response replaces the list, and later pages are appended.
         if (page == 0) {
             data.clear();
@@ -247,7 +247,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
             // before the adapter is given it.
             if (!lv.isShown()) {
                 data.clear();
-                adapter.addLast(data1);
+                adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {
                     // Ends the pull-to-refresh state one second after the data arrives. lv is
@@ -263,7 +263,7 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
                     }, 1000);
                 }
             } else {
-                adapter.addLast(data1);
+                adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {
                     lv.postDelayed(new Runnable() {
@@ -287,16 +287,16 @@ public class WaitReceiveFragment extends BaseFragment implements AllOrderView {
             return;
         }
 
-        AlertDialog.Builder dialog1 = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-        android.view.View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
-        dialog1.setView(inflate1);
-        final AlertDialog alertDialog1 = dialog1.show();
-        alertDialog1.setCanceledOnTouchOutside(false);
-        inflate1.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
+        android.view.View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialogView.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                alertDialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -119,24 +119,24 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
             public void cancel(int pos) {
                 //取消订单
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-                android.view.View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cancel_order, null);
-                builder1.setView(inflate1);
-                final AlertDialog alertDialog1 = builder1.show();
+                android.view.View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_cancel_order, null);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.show();
                 // The dialog closes only through its buttons or the back key.
-                alertDialog1.setCanceledOnTouchOutside(false);
-                inflate1.findViewById(R.id.cancel_rl).setOnClickListener(new android.view.View.OnClickListener() {
+                dialog.setCanceledOnTouchOutside(false);
+                dialogView.findViewById(R.id.cancel_rl).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
-                        alertDialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                inflate1.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
+                dialogView.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
                         presenter.cancel(data.get(pos).getId());
-                        alertDialog1.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
@@ -186,7 +186,7 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
     @Override
     public void getAllOrder(OrderBean bean) {
 
-        List<OrderBean.DataBean> data1 = bean.getData();
+        List<OrderBean.DataBean> list = bean.getData();
         // A first-page response replaces the list, and later pages are appended.
         if (page == 0) {
             data.clear();
@@ -197,7 +197,7 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
             // before the adapter is given it.
             if (!lv.isShown()) {
                 data.clear();
-                adapter.addLast(data1);
+                adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {
                     // Ends the pull-to-refresh state one second after the data arrives. lv is
@@ -214,7 +214,7 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
                 }
             } else {
 
-                adapter.addLast(data1);
+                adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 if (lv != null) {
                     lv.postDelayed(new Runnable() {
@@ -235,16 +235,16 @@ public class WaitSendFragment extends BaseFragment implements AllOrderView {
     @Override
     public void remindSuccess() {
 
-        AlertDialog.Builder dialog1 = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-        android.view.View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
-        dialog1.setView(inflate1);
-        final AlertDialog alertDialog1 = dialog1.show();
-        alertDialog1.setCanceledOnTouchOutside(false);
-        inflate1.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
+        android.view.View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remind, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialogView.findViewById(R.id.ok_rl).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                alertDialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }
