@@ -198,8 +198,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                     // places. For example, 2 × 12.50 + 1 × 3.00 shows as "¥28.00".
                     double douP=0.00;
                     for (int i=0;i<data.size();i++){
-                        double doubleValue = Double.valueOf(data.get(i).getModel().getPrice());
-                        douP=douP+ data.get(i).getNum()*(doubleValue);
+                        double price = Double.valueOf(data.get(i).getModel().getPrice());
+                        douP=douP+ data.get(i).getNum()*(price);
                     }
                     toPay.setText("去结算（"+data.size()+"件）");
                     totalTv.setText("¥"+new BigDecimal(douP).setScale(2,BigDecimal.ROUND_HALF_UP));
@@ -272,13 +272,12 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                     allChoose=true;
                     double douP=0.00;
                     for (int i=0;i<data.size();i++){
-                        double doubleValue = Double.valueOf(data.get(i).getModel().getPrice());
-                        douP=douP+ data.get(i).getNum()*(doubleValue);
+                        double price = Double.valueOf(data.get(i).getModel().getPrice());
+                        douP=douP+ data.get(i).getNum()*(price);
                     }
                     // Rounds the sum half-up to 2 decimals to hide double error. For example, 0.1
                     // + 0.2 = 0.30000000000000004 becomes 0.30 and shows as "¥0.30".
-                    BigDecimal b=new BigDecimal(douP);
-                    BigDecimal totalDou=b.setScale(2,BigDecimal.ROUND_HALF_UP);
+                    BigDecimal totalDou=new BigDecimal(douP).setScale(2,BigDecimal.ROUND_HALF_UP);
                     toPay.setText("去结算（"+data.size()+"件）");
                     totalTv.setText("¥"+totalDou);
                     allChooseIv.setBackground(getContext().getResources().getDrawable(R.drawable.icon_orderdetail_check));
@@ -320,8 +319,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                 for (int i=0;i<data.size();i++){
                     for(int j=0;j<cartId.size();j++){
                         if (data.get(i).getId().equals(cartId.get(j))){
-                            double doubleValue = Double.valueOf(data.get(i).getModel().getPrice());
-                            douP=douP+ data.get(i).getNum()*(doubleValue);
+                            double price = Double.valueOf(data.get(i).getModel().getPrice());
+                            douP=douP+ data.get(i).getNum()*(price);
                         }
                     }
                 }
@@ -397,8 +396,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                         for (int i=0;i<data.size();i++){
                             for(int j=0;j<cartId.size();j++){
                                 if (data.get(i).getId().equals(cartId.get(j))){
-                                    double doubleValue = Double.valueOf(data.get(i).getModel().getPrice());
-                                    douP=douP+ data.get(i).getNum()*(doubleValue);
+                                    double price = Double.valueOf(data.get(i).getModel().getPrice());
+                                    douP=douP+ data.get(i).getNum()*(price);
                                 }
                             }
                         }
@@ -426,8 +425,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartVi
                         for (int i=0;i<data.size();i++){
                             for(int j=0;j<cartId.size();j++){
                                 if (data.get(i).getId().equals(cartId.get(j))){
-                                    double doubleValue = Double.valueOf(data.get(i).getModel().getPrice());
-                                    douP=douP+ data.get(i).getNum()*(doubleValue);
+                                    double price = Double.valueOf(data.get(i).getModel().getPrice());
+                                    douP=douP+ data.get(i).getNum()*(price);
                                 }
                             }
                         }
