@@ -129,10 +129,9 @@ public class SinceLocationFragment extends BaseFragment implements SinceLocation
         dialog.setContentView(R.layout.dialog_date);
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height, anchored to the
-        // bottom by the gravity below.
-        params.width = -1;
-        params.height = -2;
+        // Full width, content height, anchored to the bottom by the gravity below.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
