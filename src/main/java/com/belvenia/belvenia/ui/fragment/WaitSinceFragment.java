@@ -109,7 +109,7 @@ public class WaitSinceFragment extends BaseFragment implements AllOrderView {
             // on the field. A response that arrives before the view is bound is dropped by the lv
             // null check in getAllOrder().
             page = 0;
-            presenter.getAllOrder(6, num, 0, 0);
+            presenter.getAllOrder(status, num, 0, 0);
         }
     }
 
