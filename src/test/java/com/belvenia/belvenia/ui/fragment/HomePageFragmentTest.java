@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the home tab, logged in: banners, the mall goods with prices and pictures, and where its taps lead. */
+/** The home tab, logged in: banners, the mall goods with prices and pictures, and where its taps lead. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

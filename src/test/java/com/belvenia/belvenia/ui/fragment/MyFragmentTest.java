@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: the My tab's dashboard (balance, points, sales, level, badges) and the screens its rows open. */
+/** The My tab's dashboard (balance, points, sales, level, badges) and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

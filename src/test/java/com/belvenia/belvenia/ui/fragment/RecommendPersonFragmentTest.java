@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: the direct referrals (RecommendPersonFragment, which no screen holds). */
+/** The direct referrals (RecommendPersonFragment, which no screen holds). */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendPersonFragmentTest {
     @Test

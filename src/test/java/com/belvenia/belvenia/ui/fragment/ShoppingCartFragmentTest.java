@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5 and C6 in the cart tab: quantities, deleting one and several, and checking out the selected items. */
+/** The cart tab: quantities, deleting one and several, and checking out the selected items. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragmentTest {
 
