@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 and E2 in the list: my orders by status, paged by pulling, and cancelling an unpaid one. */
+/** The order list: my orders by status, paged by pulling, and cancelling an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 

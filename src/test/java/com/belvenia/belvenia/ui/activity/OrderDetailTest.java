@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.belvenia.belvenia.ui.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 
-/** E3–E7 on the order detail screens: remind, confirm receipt, confirm pickup, detail and tracking. */
+/** The order detail screens: remind, confirm receipt, confirm pickup, detail and tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

@@ -30,7 +30,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I6: the operation centre's pickup orders, month by month (DialogUtils' month dialog). */
+/** The operation centre's pickup orders, month by month (DialogUtils' month dialog). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderFormActivityTest {

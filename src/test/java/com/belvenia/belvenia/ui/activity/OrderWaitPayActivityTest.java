@@ -20,7 +20,7 @@ import stubs.outside.PayService;
 import static com.belvenia.belvenia.ui.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 
-/** D4 and E2 on the detail screen: paying a pending order later, or cancelling it. */
+/** The pending order's detail screen: paying a pending order later, or cancelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderWaitPayActivityTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 
-/** J4: the income and star rankings, with the user's own place or none. */
+/** The income and star rankings, with the user's own place or none. */
 @RunWith(RobolectricTestRunner.class)
 public class RankActivityTest {
 

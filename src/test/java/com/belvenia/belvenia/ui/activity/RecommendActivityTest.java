@@ -15,7 +15,7 @@ import java.util.Arrays;
 import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 
-/** J1 and J2: the team under the My tab's agent row, and a member's orders. */
+/** The team under the My tab's agent row, and a member's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActivityTest {
 

@@ -15,7 +15,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: my referral code, its QR picture and sharing it. */
+/** My referral code, its QR picture and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendCodeActivityTest {
     @Test

@@ -17,7 +17,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L3: the refund request (its reason dialog) and the refund progress, screens that nothing opens. */
+/** The refund request (its reason dialog) and the refund progress, screens that nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** H1: the points log. */
+/** The points log. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * C2, C3, C4, C7, C9, C10: a product's detail in mall and points mode, its spec dialog, its
+ * A product's detail in mall and points mode, its spec dialog, its
  * reviews, adding it to the cart, buying it now and the customer-service chat.
  */
 @RunWith(RobolectricTestRunner.class)

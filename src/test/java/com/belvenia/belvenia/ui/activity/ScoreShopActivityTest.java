@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8: the points mall: its banner, four goods in points until "all" shows the rest, and a tap to the points detail. */
+/** The points mall: its banner, four goods in points until "all" shows the rest, and a tap to the points detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreShopActivityTest {
 

@@ -20,7 +20,7 @@ import static com.belvenia.belvenia.ui.activity.ScoreDetailActivityTest.preOrder
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5 and C6 on the cart screen opened from a product: select all, totals, quantities, deletes and checkout. */
+/** The cart screen opened from a product: select all, totals, quantities, deletes and checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartActivityTest {
 

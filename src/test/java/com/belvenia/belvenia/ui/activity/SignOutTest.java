@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logging out (A10) and a login that the server no longer knows. */
+/** Logging out, and a login that the server no longer knows. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

@@ -22,7 +22,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: the shop-school articles and their comments. */
+/** The shop-school articles and their comments. */
 @RunWith(RobolectricTestRunner.class)
 public class WeShopActivityTest {
 
