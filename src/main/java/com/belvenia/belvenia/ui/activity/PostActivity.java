@@ -176,7 +176,7 @@ public class PostActivity extends BaseActivity implements PostView {
 
     /**
      * Opens a single-image gallery with a camera button. The result comes back to onActivityResult
-     * under request code 188, so the two numbers must match.
+     * under PictureConfig.CHOOSE_REQUEST.
      */
     public void choosePhoto() {
         PictureSelector.create(PostActivity.this)
@@ -203,7 +203,7 @@ public class PostActivity extends BaseActivity implements PostView {
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(50)// 小于50kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class PostActivity extends BaseActivity implements PostView {
         // A cancelled pick uploads nothing and leaves type set until the next pick.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
