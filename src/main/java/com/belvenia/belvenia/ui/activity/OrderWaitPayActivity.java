@@ -93,7 +93,7 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
     private boolean isZfb=false;
     private boolean haveScore=false;
     private OrderWaitPayPresenter presenter;
-    private AlertDialog dialog1;
+    private AlertDialog payDialog;
     private EditText et;
     private String id;
     int isUsedBalanced;
@@ -141,12 +141,12 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.dialog_to_pay, null);
             builder.setView(view);
-            dialog1 = builder.show();
-            dialog1.setCanceledOnTouchOutside(false);
+            payDialog = builder.show();
+            payDialog.setCanceledOnTouchOutside(false);
             TextView moneyTv = (TextView) view.findViewById(R.id.money_tv);
             // The balance shown is the value held by UserConfig at the time the dialog opens.
             moneyTv.setText("￥" + UserConfig.getSpBalance());
-            et = (EditText) dialog1.findViewById(R.id.pay_dialog_et);
+            et = (EditText) payDialog.findViewById(R.id.pay_dialog_et);
             moneyChooseIv = (ImageView) view.findViewById(R.id.money_choose_iv);
             wechatChooseIv = (ImageView) view.findViewById(R.id.wechat_choose_iv);
             scoreChooseIv = (ImageView) view.findViewById(R.id.score_choose_iv);
@@ -219,10 +219,10 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
             view.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog1.dismiss();
+                    payDialog.dismiss();
                 }
             });
-            dialog1.findViewById(R.id.make_sure_btn).setOnClickListener(new View.OnClickListener() {
+            payDialog.findViewById(R.id.make_sure_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // isUsedBalanced mirrors the balance checkbox at the moment of confirming.
@@ -280,17 +280,17 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
             case R.id.cancel_btn:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = LayoutInflater.from(this);
-                View view1=inflater.inflate(R.layout.dialog_cancel_order,null);
-                builder.setView(view1);
+                View cancelView=inflater.inflate(R.layout.dialog_cancel_order,null);
+                builder.setView(cancelView);
                 final AlertDialog dialog=builder.show();
                 dialog.setCanceledOnTouchOutside(false);
-                view1.findViewById(R.id.cancel_rl).setOnClickListener(new View.OnClickListener() {
+                cancelView.findViewById(R.id.cancel_rl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                view1.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
+                cancelView.findViewById(R.id.ok_rl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // id stays null until getOrderSuccess has run.
@@ -300,22 +300,22 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
                 });
                 break;
             case R.id.pay_btn:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-                LayoutInflater inflater1 = LayoutInflater.from(this);
-                View view2 = inflater1.inflate(R.layout.dialog_to_pay, null);
-                builder1.setView(view2);
-                dialog1 = builder1.show();
-                dialog1.setCanceledOnTouchOutside(false);
-                TextView moneyTv = (TextView) view2.findViewById(R.id.money_tv);
+                AlertDialog.Builder payBuilder = new AlertDialog.Builder(this);
+                LayoutInflater payInflater = LayoutInflater.from(this);
+                View payView = payInflater.inflate(R.layout.dialog_to_pay, null);
+                payBuilder.setView(payView);
+                payDialog = payBuilder.show();
+                payDialog.setCanceledOnTouchOutside(false);
+                TextView moneyTv = (TextView) payView.findViewById(R.id.money_tv);
                 moneyTv.setText("￥" + UserConfig.getSpBalance());
-                et = (EditText) dialog1.findViewById(R.id.pay_dialog_et);
-                moneyChooseIv = (ImageView) view2.findViewById(R.id.money_choose_iv);
-                wechatChooseIv = (ImageView) view2.findViewById(R.id.wechat_choose_iv);
-                scoreChooseIv = (ImageView) view2.findViewById(R.id.score_choose_iv);
-                zfbChooseIv = (ImageView) view2.findViewById(R.id.zfb_choose_iv);
-                RelativeLayout scoreLl=(RelativeLayout)view2.findViewById(R.id.score_rl);
-                RelativeLayout wechatRl=(RelativeLayout)view2.findViewById(R.id.wechat_rl);
-                RelativeLayout zfbRl=(RelativeLayout)view2.findViewById(R.id.zfb_rl);
+                et = (EditText) payDialog.findViewById(R.id.pay_dialog_et);
+                moneyChooseIv = (ImageView) payView.findViewById(R.id.money_choose_iv);
+                wechatChooseIv = (ImageView) payView.findViewById(R.id.wechat_choose_iv);
+                scoreChooseIv = (ImageView) payView.findViewById(R.id.score_choose_iv);
+                zfbChooseIv = (ImageView) payView.findViewById(R.id.zfb_choose_iv);
+                RelativeLayout scoreLl=(RelativeLayout)payView.findViewById(R.id.score_rl);
+                RelativeLayout wechatRl=(RelativeLayout)payView.findViewById(R.id.wechat_rl);
+                RelativeLayout zfbRl=(RelativeLayout)payView.findViewById(R.id.zfb_rl);
                 if(isScoreShop==1){
                     zfbRl.setVisibility(View.GONE);
                     wechatRl.setVisibility(View.GONE);
@@ -371,13 +371,13 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
 
                     }
                 });
-                view2.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+                payView.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog1.dismiss();
+                        payDialog.dismiss();
                     }
                 });
-                dialog1.findViewById(R.id.make_sure_btn).setOnClickListener(new View.OnClickListener() {
+                payDialog.findViewById(R.id.make_sure_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(isMoney){
@@ -429,10 +429,10 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
         type=result.getOrders().get(0).getOrder_type();
         // A pay dialog opened before the order arrived shows a mall order's rows; a points order's
         // are set here.
-        if(isScoreShop==1&&dialog1!=null){
-            dialog1.findViewById(R.id.wechat_rl).setVisibility(View.GONE);
-            dialog1.findViewById(R.id.zfb_rl).setVisibility(View.GONE);
-            dialog1.findViewById(R.id.score_rl).setVisibility(View.VISIBLE);
+        if(isScoreShop==1&&payDialog!=null){
+            payDialog.findViewById(R.id.wechat_rl).setVisibility(View.GONE);
+            payDialog.findViewById(R.id.zfb_rl).setVisibility(View.GONE);
+            payDialog.findViewById(R.id.score_rl).setVisibility(View.VISIBLE);
             scoreInt=1;
         }
         // order_type 1 switches the labels to the pickup store and pickup address.
@@ -545,9 +545,9 @@ public class OrderWaitPayActivity extends ShareActivity implements OrderWaitPayV
      */
     @Override
     public void confirmSuccess(ConfirmBean result) {
-        // dialog1 always points at the most recently shown pay dialog, because both openers
+        // payDialog always points at the most recently shown pay dialog, because both openers
         // reassign it.
-        dialog1.dismiss();
+        payDialog.dismiss();
         if(1==isScoreShop&&!isMoney){
             finish();
         }else{
