@@ -120,14 +120,14 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
     @BindView(R.id.title_shopping_tv)
     TextView titleShoppingTv;
     /**
-     * pos and num are the working spec index and quantity edited inside the spec dialog; posi and
-     * numi hold the last confirmed pair. -1 means no spec is chosen, and add-to-cart and both buy
-     * buttons refuse to act while pos is -1.
+     * pos and num are the working spec index and quantity edited inside the spec dialog;
+     * confirmedPos and confirmedNum hold the last confirmed pair. -1 means no spec is chosen, and
+     * add-to-cart and both buy buttons refuse to act while pos is -1.
      */
     private int pos = -1;
-    private int posi = -1;
+    private int confirmedPos = -1;
     private int num = 1;
-    private int numi = 1;
+    private int confirmedNum = 1;
     private TextView numDialogTv;
     private String kind = "请选择规格";
     private Intent intent;
@@ -255,12 +255,12 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
         finish();
     }
     private void chooseSpec() {
-        final Dialog dialogView = new Dialog(this, R.style.PopDialog);
+        final Dialog specDialog = new Dialog(this, R.style.PopDialog);
         // Cancelable lets the back key dismiss the dialog; the cancel listener below rolls back as
         // the close handler does.
-        dialogView.setCancelable(true);
-        dialogView.setContentView(R.layout.dialog_choose_spec);
-        Window win = dialogView.getWindow();
+        specDialog.setCancelable(true);
+        specDialog.setContentView(R.layout.dialog_choose_spec);
+        Window win = specDialog.getWindow();
         if (win != null) {
             win.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = win.getAttributes();
@@ -269,19 +269,19 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
             win.setAttributes(lp);
             win.setGravity(Gravity.BOTTOM);
         }
-        numDialogTv = (TextView) dialogView.findViewById(R.id.add_num_tv);
+        numDialogTv = (TextView) specDialog.findViewById(R.id.add_num_tv);
         // This local photoIv shadows the field of the same name, so the dialog image and the
         // comment avatar stay separate views.
-        final ImageView photoIv = (ImageView) dialogView.findViewById(R.id.photo_iv);
-        final TextView choose = (TextView) dialogView.findViewById(R.id.choose);
-        final TextView stock = (TextView) dialogView.findViewById(R.id.stock);
-        final TextView spec = (TextView) dialogView.findViewById(R.id.spec);
-        final TextView spec_textTv = (TextView) dialogView.findViewById(R.id.spec_text);
-        final TextView numTV = (TextView) dialogView.findViewById(R.id.num_tv);
-        final TextView deleTV = (TextView) dialogView.findViewById(R.id.dele_tv);
-        final TextView priceDialogTv = (TextView) dialogView.findViewById(R.id.price_tv);
-        RelativeLayout addRl = (RelativeLayout) dialogView.findViewById(R.id.add_num_rl);
-        RelativeLayout deleRl = (RelativeLayout) dialogView.findViewById(R.id.dele_num_rl);
+        final ImageView photoIv = (ImageView) specDialog.findViewById(R.id.photo_iv);
+        final TextView choose = (TextView) specDialog.findViewById(R.id.choose);
+        final TextView stock = (TextView) specDialog.findViewById(R.id.stock);
+        final TextView spec = (TextView) specDialog.findViewById(R.id.spec);
+        final TextView spec_textTv = (TextView) specDialog.findViewById(R.id.spec_text);
+        final TextView numTV = (TextView) specDialog.findViewById(R.id.num_tv);
+        final TextView deleTV = (TextView) specDialog.findViewById(R.id.dele_tv);
+        final TextView priceDialogTv = (TextView) specDialog.findViewById(R.id.price_tv);
+        RelativeLayout addRl = (RelativeLayout) specDialog.findViewById(R.id.add_num_rl);
+        RelativeLayout deleRl = (RelativeLayout) specDialog.findViewById(R.id.dele_num_rl);
         // Assumes the first model has at least one image; an empty list throws here, unlike the
         // per-choice check in the listener below.
         GlideApp.with(this).load(Constants.FRONTEND_SHOP_HOST + modelsBeans.get(0).getImgs().get(0)).into(photoIv);
@@ -349,8 +349,8 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
 
         // Outside taps do not dismiss, so leaving by touch goes through the close or confirm
         // handlers below.
-        dialogView.setCanceledOnTouchOutside(false);
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.spec_rv);
+        specDialog.setCanceledOnTouchOutside(false);
+        RecyclerView recyclerView = (RecyclerView) specDialog.findViewById(R.id.spec_rv);
         SpecAdapter.ChooseListener chooseListener = new SpecAdapter.ChooseListener() {
             @Override
             public void choose(int position) {
@@ -387,41 +387,41 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
 
-        dialogView.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
+        specDialog.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogView.dismiss();
+                specDialog.dismiss();
                 // Close rolls the working selection back to the last confirmed one, undoing spec
                 // taps and quantity changes made since the dialog opened.
-                pos = posi;
-                num = numi;
+                pos = confirmedPos;
+                num = confirmedNum;
                 modelId = pos == -1 ? null : modelsBeans.get(pos).getId();
                 kind = pos == -1 ? "请选择规格" : modelsBeans.get(pos).getAttr_str();
             }
         });
-        dialogView.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        specDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                dialogView.findViewById(R.id.close_iv).performClick();
+                specDialog.findViewById(R.id.close_iv).performClick();
             }
         });
-        dialogView.findViewById(R.id.make_sure_rl).setOnClickListener(new View.OnClickListener() {
+        specDialog.findViewById(R.id.make_sure_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogView.dismiss();
+                specDialog.dismiss();
                 // num is reread from the counter text, which the plus and minus handlers keep in
                 // step with num.
                 num = Integer.valueOf(numDialogTv.getText().toString());
                 // Confirming makes the working selection the baseline that a later close falls
                 // back to.
-                posi = pos;
-                numi = num;
+                confirmedPos = pos;
+                confirmedNum = num;
                 // kind starts as "请选择规格", so confirming without picking a spec writes that
                 // placeholder into the summary.
                 chooseKindTv.setText("已选： " + kind + "x" + numDialogTv.getText().toString());
             }
         });
-        dialogView.show();
+        specDialog.show();
     }
 
     @Override
