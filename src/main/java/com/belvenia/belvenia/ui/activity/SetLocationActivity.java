@@ -204,16 +204,16 @@ public class SetLocationActivity extends BaseActivity implements SetLocationView
      */
     public void showDeleteDialog(final int position){
         Log.d("tete",position+"--");
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_delete_adress, null);
-        dialog.setView(view);
-        final AlertDialog dialog1 = dialog.show();
-        dialog1.setCanceledOnTouchOutside(false);
+        builder.setView(view);
+        final AlertDialog dialog = builder.show();
+        dialog.setCanceledOnTouchOutside(false);
 
         view.findViewById(R.id.cancel_rl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -227,7 +227,7 @@ public class SetLocationActivity extends BaseActivity implements SetLocationView
                 }else if(type==2){
                     presenter.deleteAddressY(data.get(position).getId());
                 }
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
     }
