@@ -173,13 +173,13 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
             }
         });
         // These are parallel lists: name i and id i belong to the same province.
-        List<String> list1 = new ArrayList<>();
+        List<String> provinceNames = new ArrayList<>();
         List<Integer> provinceId = new ArrayList<>();
         for (int i = 0; i < provinceBean.getData().size(); i++) {
             provinceId.add(provinceBean.getData().get(i).getId());
-            list1.add(provinceBean.getData().get(i).getRegion_name());
+            provinceNames.add(provinceBean.getData().get(i).getRegion_name());
         }
-        wheelRecyclerView.setData(list1);
+        wheelRecyclerView.setData(provinceNames);
         // The first province is preselected. An empty data list makes get(0) throw
         // IndexOutOfBoundsException.
         wheelRecyclerView.setSelect(0);
@@ -197,7 +197,7 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
                 // entry of the new lists.
                 presenter.getCity(provinceId.get(position));
                 wheelProvince = provinceId.get(position);
-                provinceStr = list1.get(position);
+                provinceStr = provinceNames.get(position);
             }
         });
 
@@ -205,13 +205,13 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
 
     @Override
     public void getCitySuccess(CityBean cityBean) {
-        List<String> list1 = new ArrayList<>();
+        List<String> cityNames = new ArrayList<>();
         List<Integer> cityId = new ArrayList<>();
         for (int i = 0; i < cityBean.getData().size(); i++) {
-            list1.add(cityBean.getData().get(i).getRegion_name());
+            cityNames.add(cityBean.getData().get(i).getRegion_name());
             cityId.add(cityBean.getData().get(i).getId());
         }
-        wheelRecyclerView2.setData(list1);
+        wheelRecyclerView2.setData(cityNames);
         wheelRecyclerView2.setSelect(0);
         // The city defaults to the first entry until the wheel moves.
         if (cityId.isEmpty()) {
@@ -231,7 +231,7 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
             @Override
             public void onSelect(int position, String data) {
                 wheelCity = cityId.get(position);
-                cityStr = list1.get(position);
+                cityStr = cityNames.get(position);
                 presenter.getArea(wheelCity);
             }
         });
@@ -239,13 +239,13 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
 
     @Override
     public void getAreaBean(AreaBean areaBean) {
-        List<String> list1 = new ArrayList<>();
+        List<String> areaNames = new ArrayList<>();
         List<Integer> areaId = new ArrayList<>();
         for (int i = 0; i < areaBean.getData().size(); i++) {
-            list1.add(areaBean.getData().get(i).getRegion_name());
+            areaNames.add(areaBean.getData().get(i).getRegion_name());
             areaId.add(areaBean.getData().get(i).getId());
         }
-        wheelRecyclerView3.setData(list1);
+        wheelRecyclerView3.setData(areaNames);
         wheelRecyclerView3.setSelect(0);
         // The area under the wheel becomes a real id here; confirming it makes the save check pass.
         if (areaId.isEmpty()) {
@@ -261,7 +261,7 @@ public class PostAdressActivity extends BaseActivity implements AddLocationView 
             @Override
             public void onSelect(int position, String data) {
                 wheelArea = areaId.get(position);
-                areaStr = list1.get(position);
+                areaStr = areaNames.get(position);
 
             }
         });
