@@ -57,13 +57,13 @@ public class ReturnMoneyActivity extends BaseActivity {
                 break;
             case R.id.reason_iv:
                 // The picked reason string is written into reasonTv.
-                Dialog sexDialog = DialogUtils.getInstance().reasonDialog(this, new DialogUtil.StringCallBack() {
+                Dialog reasonDialog = DialogUtils.getInstance().reasonDialog(this, new DialogUtil.StringCallBack() {
                     @Override
                     public void onCallBack(String s) {
                         reasonTv.setText(s);
                     }
                 });
-                sexDialog.show();
+                reasonDialog.show();
                 break;
             case R.id.ok_btn:
                 break;
