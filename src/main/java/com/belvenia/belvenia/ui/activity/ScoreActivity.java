@@ -99,14 +99,14 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
         // The total is read from UserConfig, not from this response.
         allScoreTv.setText(UserConfig.getSpIncome());
 
-        List<IntegralBean.DataBean> sortedList = bean.getData();
+        List<IntegralBean.DataBean> list = bean.getData();
 
         if (data != null) {
             // If the list is not shown, the local data is replaced by this page. Otherwise the
             // page is only appended through the adapter.
             if (!scoreLv.isShown()) {
                 data.clear();
-                adapter.addLast(sortedList);
+                adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 // The refresh indicator closes 1000 ms after the data is applied.
                 scoreLv.postDelayed(new Runnable() {
@@ -115,7 +115,7 @@ public class ScoreActivity extends BaseActivity implements ScoreView {
                     }
                 }, 1000);
             } else {
-                adapter.addLast(sortedList);
+                adapter.addLast(list);
                 adapter.notifyDataSetChanged();
                 scoreLv.postDelayed(new Runnable() {
                     public void run() {
