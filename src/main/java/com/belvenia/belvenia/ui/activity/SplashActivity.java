@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
     /**
      * In milliseconds, as postDelayed expects, so 1500 is 1.5 seconds.
      */
-    private static final int DELAY_SECOND = 1500;
+    private static final int DELAY_MILLIS = 1500;
 
 
     @Override
@@ -57,6 +57,6 @@ public class SplashActivity extends Activity {
                 overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
                 finish();
             }
-        }, DELAY_SECOND);
+        }, DELAY_MILLIS);
     }
 }
