@@ -60,13 +60,13 @@ public class AssessAapter extends BaseAdapter {
             view = mInflater.inflate(R.layout.item_assess, null);
             // Views are looked up once per inflated row and cached in the tag.
             holder = new ViewHolder();
-            holder.nameTv = (TextView) view.findViewById(R.id.user_name_tv);
-            holder.contentTv = (TextView) view.findViewById(R.id.assess_content_tv);
-            holder.dateTv = (TextView) view.findViewById(R.id.time_tv);
-            holder.iv = (ImageView) view.findViewById(R.id.photo_iv);
-            holder.photoOne = (ImageView) view.findViewById(R.id.assess_one_iv);
-            holder.photoTwo = (ImageView) view.findViewById(R.id.assess_two_iv);
-            holder.photoThree = (ImageView) view.findViewById(R.id.assess_three_iv);
+            holder.nameTv = view.findViewById(R.id.user_name_tv);
+            holder.contentTv = view.findViewById(R.id.assess_content_tv);
+            holder.dateTv = view.findViewById(R.id.time_tv);
+            holder.iv = view.findViewById(R.id.photo_iv);
+            holder.photoOne = view.findViewById(R.id.assess_one_iv);
+            holder.photoTwo = view.findViewById(R.id.assess_two_iv);
+            holder.photoThree = view.findViewById(R.id.assess_three_iv);
 
             view.setTag(holder);
         } else {

@@ -58,11 +58,11 @@ public class ShopListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_list_shop,
                     null);
             holder = new ShopListAdapter.ViewHolder();
-            holder.kindTv = (TextView) convertView.findViewById(R.id.shop_kind_tv);
-            holder.titleTV = (TextView) convertView.findViewById(R.id.shop_title_tv);
-            holder.numTv = (TextView) convertView.findViewById(R.id.shop_num_tv);
-            holder.scoreTv = (TextView) convertView.findViewById(R.id.shop_score_tv);
-            holder.iv = (ImageView) convertView.findViewById(R.id.shop_photo_iv);
+            holder.kindTv = convertView.findViewById(R.id.shop_kind_tv);
+            holder.titleTV = convertView.findViewById(R.id.shop_title_tv);
+            holder.numTv = convertView.findViewById(R.id.shop_num_tv);
+            holder.scoreTv = convertView.findViewById(R.id.shop_score_tv);
+            holder.iv = convertView.findViewById(R.id.shop_photo_iv);
 
             convertView.setTag(holder);
         } else {

@@ -90,8 +90,8 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.ManagerInfoVie
 
         public ManagerInfoViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl);
+            tv = itemView.findViewById(R.id.tv);
+            rl = itemView.findViewById(R.id.rl);
         }
     }
 

@@ -54,15 +54,15 @@ public class StarRankAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_star_rank,
                     null);
             holder = new StarRankAdapter.ViewHolder();
-            holder.rankTv = (TextView) convertView.findViewById(R.id.rank_tv);
-            holder.nameTv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.numTv = (TextView) convertView.findViewById(R.id.num_tv);
-            holder.photoIv = (ImageView) convertView.findViewById(R.id.photo_iv);
-            holder.rankOneIv = (ImageView) convertView.findViewById(R.id.star_one_iv);
-            holder.rankTwoIv = (ImageView) convertView.findViewById(R.id.star_two_iv);
-            holder.rankThreeIv = (ImageView) convertView.findViewById(R.id.star_three_iv);
-            holder.rankFourIv = (ImageView) convertView.findViewById(R.id.star_four_iv);
-            holder.rankFiveIv = (ImageView) convertView.findViewById(R.id.star_five_iv);
+            holder.rankTv = convertView.findViewById(R.id.rank_tv);
+            holder.nameTv = convertView.findViewById(R.id.name_tv);
+            holder.numTv = convertView.findViewById(R.id.num_tv);
+            holder.photoIv = convertView.findViewById(R.id.photo_iv);
+            holder.rankOneIv = convertView.findViewById(R.id.star_one_iv);
+            holder.rankTwoIv = convertView.findViewById(R.id.star_two_iv);
+            holder.rankThreeIv = convertView.findViewById(R.id.star_three_iv);
+            holder.rankFourIv = convertView.findViewById(R.id.star_four_iv);
+            holder.rankFiveIv = convertView.findViewById(R.id.star_five_iv);
 
             convertView.setTag(holder);
         } else {

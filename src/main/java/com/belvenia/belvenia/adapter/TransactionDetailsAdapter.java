@@ -62,13 +62,13 @@ public class TransactionDetailsAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.item_transaction,
                     null);
             holder = new TransactionDetailsAdapter.ViewHolder();
-            holder.limitTv = (TextView) convertView.findViewById(R.id.limit_tv);
-            holder.moneyTv = (TextView) convertView.findViewById(R.id.money_tv);
-            holder.stateTv = (TextView) convertView.findViewById(R.id.state_tv);
-            holder.typeTv = (TextView) convertView.findViewById(R.id.type_tv);
-            holder.nameTv = (TextView) convertView.findViewById(R.id.name_tv);
-            holder.numTv = (TextView) convertView.findViewById(R.id.num_tv);
-            holder.timeTv = (TextView) convertView.findViewById(R.id.time_tv);
+            holder.limitTv = convertView.findViewById(R.id.limit_tv);
+            holder.moneyTv = convertView.findViewById(R.id.money_tv);
+            holder.stateTv = convertView.findViewById(R.id.state_tv);
+            holder.typeTv = convertView.findViewById(R.id.type_tv);
+            holder.nameTv = convertView.findViewById(R.id.name_tv);
+            holder.numTv = convertView.findViewById(R.id.num_tv);
+            holder.timeTv = convertView.findViewById(R.id.time_tv);
             convertView.setTag(holder);
         } else {
             holder = (TransactionDetailsAdapter.ViewHolder) convertView.getTag();

@@ -81,9 +81,9 @@ public class TransferAdapter extends RecyclerView.Adapter {
 
         public Viewholder(View root) {
             super(root);
-            title = (TextView) root.findViewById(R.id.title_tv);
-            text = (TextView) root.findViewById(R.id.time_tv);
-            iv = (ImageView) root.findViewById(R.id.status_iv);
+            title = root.findViewById(R.id.title_tv);
+            text = root.findViewById(R.id.time_tv);
+            iv = root.findViewById(R.id.status_iv);
             view = root.findViewById(R.id.div_view);
         }
 
