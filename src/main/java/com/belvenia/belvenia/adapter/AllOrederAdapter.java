@@ -46,7 +46,7 @@ public class AllOrederAdapter extends BaseAdapter {
      * Reused by every getView call and only valid during that call. Nothing else in this class
      * reads it.
      */
-    private int type;
+    private int status;
     private OnRemindSend remindSend;
     private OnSince since;
     private OnCancel cancel;
@@ -115,8 +115,8 @@ public class AllOrederAdapter extends BaseAdapter {
         // empty. Branch codes per the inline notes: 0 awaiting payment, 1 cancelled, 2 awaiting
         // shipment, 3 awaiting receipt, 4 completed, 6 awaiting pickup, 7 picked up, 8 pickup
         // shipping.
-        type = mDatas.get(position).getOrders().get(0).getStatus();
-        if (type == 1) {//已取消
+        status = mDatas.get(position).getOrders().get(0).getStatus();
+        if (status == 1) {//已取消
             // Row views are recycled, so each branch sets the visibility of every toggled label
             // and button. That keeps a previous row's state from showing through.
             holder.commentBtn.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class AllOrederAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-        } else if (type == 4) {//已完成
+        } else if (status == 4) {//已完成
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(View.GONE);
             holder.makeSureBtn.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class AllOrederAdapter extends BaseAdapter {
                     context.startActivity(intentWaitRecommend);
                 }
             });
-        } else if (type == 0) {//待付款
+        } else if (status == 0) {//待付款
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(View.GONE);
             holder.makeSureBtn.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class AllOrederAdapter extends BaseAdapter {
                     context.startActivity(intentWaitPay);
                 }
             });
-        } else if (type == 3) {//待收货
+        } else if (status == 3) {//待收货
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(View.GONE);
             holder.makeSureBtn.setVisibility(View.VISIBLE);
@@ -235,7 +235,7 @@ public class AllOrederAdapter extends BaseAdapter {
                     context.startActivity(intentWaitReceive);
                 }
             });
-        } else if (type == 2) {//待发货
+        } else if (status == 2) {//待发货
             // The remind button appears only when the first order's order_type is 0 (mail).
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(mDatas.get(position).getOrders().get(0).getOrder_type() == 0 ? View.VISIBLE : View.GONE);
@@ -264,7 +264,7 @@ public class AllOrederAdapter extends BaseAdapter {
                 }
             });
 
-        } else if (type == 6) {//待自提
+        } else if (status == 6) {//待自提
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(View.GONE);
             holder.makeSureBtn.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class AllOrederAdapter extends BaseAdapter {
                     context.startActivity(intentWaitSince);
                 }
             });
-        } else if (type == 7) {//已提货
+        } else if (status == 7) {//已提货
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(View.GONE);
             holder.makeSureBtn.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class AllOrederAdapter extends BaseAdapter {
                     context.startActivity(intentWaitRecommend);
                 }
             });
-        } else if (type == 8) {//自提发货中
+        } else if (status == 8) {//自提发货中
             holder.commentBtn.setVisibility(View.GONE);
             holder.remindBtn.setVisibility(View.GONE);
             holder.makeSureBtn.setVisibility(View.GONE);
