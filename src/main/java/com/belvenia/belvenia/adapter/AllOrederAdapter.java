@@ -94,7 +94,7 @@ public class AllOrederAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup ViewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             // Inflating with a null parent means the root's layout params from the XML are not

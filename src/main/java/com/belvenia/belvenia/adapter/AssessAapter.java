@@ -54,7 +54,7 @@ public class AssessAapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup ViewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = mInflater.inflate(R.layout.item_assess, null);
