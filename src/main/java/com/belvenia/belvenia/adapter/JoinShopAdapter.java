@@ -151,8 +151,8 @@ public class JoinShopAdapter extends SlideBaseAdapter {
         // A row rebuilt after scrolling or notifyDataSetChanged shows its chosen quantity again.
         holder.addNumTv.setText(String.valueOf(nums.get(position, 1)));
         // getPrice must parse as a double, or binding throws NumberFormatException.
-        double p = nums.get(position, 1) * Double.valueOf(mDatas.get(position).getPrice());
-        holder.priceTv.setText("¥" + String.valueOf(p));
+        double price = nums.get(position, 1) * Double.valueOf(mDatas.get(position).getPrice());
+        holder.priceTv.setText("¥" + String.valueOf(price));
         holder.kindTv.setText(mDatas.get(position).getAttr());
         holder.dele.setTextColor(context.getResources().getColor(R.color.gray));
         holder.addNumRl.setOnClickListener(new View.OnClickListener() {
@@ -166,9 +166,9 @@ public class JoinShopAdapter extends SlideBaseAdapter {
                     addListener.add(position, Integer.valueOf(holder.addNumTv.getText().toString()));
                 }
                 num = num + 1;
-                double p = 1 * Double.valueOf(mDatas.get(position).getPrice());
+                double unitPrice = 1 * Double.valueOf(mDatas.get(position).getPrice());
                 // The shown price is quantity times unit price: 3 at 12.5 shows "¥37.5".
-                holder.priceTv.setText("¥" + String.valueOf(num * p));
+                holder.priceTv.setText("¥" + String.valueOf(num * unitPrice));
                 holder.addNumTv.setText(String.valueOf(num));
                 nums.put(position, num);
             }
@@ -185,8 +185,8 @@ public class JoinShopAdapter extends SlideBaseAdapter {
                         deleListener.dele(position, Integer.valueOf(holder.addNumTv.getText().toString()));
                     }
                     num = num - 1;
-                    double p = 1 * Double.valueOf(mDatas.get(position).getPrice());
-                    holder.priceTv.setText("¥" + String.valueOf(num * p));
+                    double unitPrice = 1 * Double.valueOf(mDatas.get(position).getPrice());
+                    holder.priceTv.setText("¥" + String.valueOf(num * unitPrice));
                     holder.addNumTv.setText(String.valueOf(num));
                     nums.put(position, num);
                 }
