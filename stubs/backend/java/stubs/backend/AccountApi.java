@@ -19,7 +19,7 @@ import static stubs.backend.Backend.ok;
 import static stubs.backend.Backend.okFlat;
 
 /**
- * Sign-in, onboarding and the profile (jobs.md §A, B): SMS codes, code / WeChat / password login,
+ * Sign-in, onboarding and the profile: SMS codes, code / WeChat / password login,
  * binding a phone, password reset, the referrer's invitation code, regions, the profile (GET and
  * POST v1/users), the agreement and logout. Response shapes follow UsersBean, BindPhoneBean,
  * MyInformationBean, CodeBean, AgreementBean and Province/City/AreaBean.

@@ -13,7 +13,7 @@ import static stubs.backend.Backend.m;
 import static stubs.backend.Backend.ok;
 
 /**
- * Addresses (jobs.md §F, §D3): a user's delivery addresses (list, add, edit, delete, default; the
+ * Addresses: a user's delivery addresses (list, add, edit, delete, default; the
  * default is what a new pre-order gets) and an agent's operation-centre ("Y") addresses, which are
  * the pickup points buyers choose at checkout (POST /v1/address/listy by region). Shapes follow
  * AddressBean and SinceAddressBean; changes answer UsersBean (api_code/api_msg only).

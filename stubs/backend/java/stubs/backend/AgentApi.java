@@ -21,7 +21,7 @@ import static stubs.backend.ShopApi.money;
 import static stubs.backend.ShopApi.text;
 
 /**
- * The agent programme, team, referral and rankings (jobs.md §I, §J). An application goes: applicant
+ * The agent programme, team, referral and rankings. An application goes: applicant
  * details with an SMS code (status 2) → agent type, which fixes the package amount (status 0) →
  * goods for that amount → ID and payment-voucher pictures → the package's delivery address, which
  * submits it (status 1, user level 1 "代理审核中") → approval by the stand-in reviewer

@@ -16,7 +16,7 @@ import static stubs.backend.Backend.ok;
 import static stubs.backend.Backend.okFlat;
 
 /**
- * Messages, feedback and the shop-school articles (jobs.md §K, §B7): the message list (a page read
+ * Messages, feedback and the shop-school articles: the message list (a page read
  * marks its messages read, so /v1/message-count drops), feedback, articles with detail, comment
  * list, comment count and new comments. Shapes follow MsgBean, ArticleBean, ArticleDetailBean,
  * ArticleCommentBean and ArticleCommentNumBean.

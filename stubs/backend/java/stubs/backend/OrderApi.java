@@ -30,7 +30,7 @@ import static stubs.backend.ShopApi.money;
 import static stubs.backend.ShopApi.text;
 
 /**
- * Checkout, payment and orders (jobs.md §D, §E): the pre-order and its address or pickup point,
+ * Checkout, payment and orders: the pre-order and its address or pickup point,
  * confirm with the payment password (balance / points), WeChat Pay and Alipay through the outside
  * payment stand-in (POST /pay/notify confirms a payment), the order lists, detail, cancel, remind,
  * receipt, pickup, the shipment trace, reviews, and the operation centre's pickup orders. Shapes

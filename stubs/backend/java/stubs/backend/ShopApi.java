@@ -24,7 +24,7 @@ import static stubs.backend.Backend.ok;
 import static stubs.backend.Backend.okFlat;
 
 /**
- * Main screen, home page, product detail, cart and pre-orders (jobs.md §B1, §C): banners, goods
+ * Main screen, home page, product detail, cart and pre-orders: banners, goods
  * lists, goods detail, comments, the per-user cart, pre-orders from the cart or one product (reading
  * and paying them is in {@link OrderApi}), order counts, the unread message count and file upload.
  * Shapes follow BannerBean, GoodsBean, GoodsDetailsBean, CommentBean, CartBean, OrderNumBean,

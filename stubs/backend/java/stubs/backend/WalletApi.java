@@ -22,7 +22,7 @@ import static stubs.backend.ShopApi.money;
 import static stubs.backend.ShopApi.text;
 
 /**
- * Wallet and points (jobs.md §G, §H, §B6): balance and points logs, transfers between users (SMS
+ * Wallet and points: balance and points logs, transfers between users (SMS
  * code to the sender), withdrawals to a bank card with a fee, bank cards (after the SMS identity
  * check), recharge through the outside payment (the balance grows only at /pay/notify) and the
  * payment password. Shapes follow BalanceBean, IntegralBean, TransfreBean, WithdrawMoneyBean,
