@@ -242,8 +242,8 @@ public class AssessActivity extends BaseActivity implements AssessView {
     }
 
     /**
-     * The gallery picker returns one image, cropped 1:1 and compressed. Request code 188 must
-     * match the case in onActivityResult.
+     * The gallery picker returns one image, cropped 1:1 and compressed. Request code
+     * PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult.
      */
     public void choosePhoto() {
         // 进入相册
@@ -273,12 +273,12 @@ public class AssessActivity extends BaseActivity implements AssessView {
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(50)// 小于多少kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
-     * The camera uses the same request code 188 and the same crop and compress settings, so both
-     * sources land in the same result branch.
+     * The camera uses the same request code CHOOSE_REQUEST and the same crop and compress
+     * settings, so both sources land in the same result branch.
      */
     public void takePhoto() {
         PictureSelector.create(this)
@@ -307,7 +307,7 @@ public class AssessActivity extends BaseActivity implements AssessView {
                 .openClickSound(false)// 是否开启点击声音
                 .selectionMedia(selectList)// 是否传入已选图片
                 .minimumCompressSize(50)// 小于多少kb的图片不压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -316,7 +316,7 @@ public class AssessActivity extends BaseActivity implements AssessView {
         // A cancelled pick is ignored, and the tapped slot keeps its old photo.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     String path;
