@@ -104,9 +104,9 @@ public class ArticleDetailActivity extends BaseActivity implements ArticleDetail
         // A new header is inflated on every call, but only the first one is ever added to the
         // list.
         headerView=LayoutInflater.from(this).inflate(R.layout.header_article,null);
-        WebView tv=(WebView)headerView.findViewById(R.id.html_tv);
-        TextView titleHeaderTv=(TextView)headerView.findViewById(R.id.header_title_tv);
-        TextView timeHeaderTv=(TextView)headerView.findViewById(R.id.header_time_tv);
+        WebView tv=headerView.findViewById(R.id.html_tv);
+        TextView titleHeaderTv=headerView.findViewById(R.id.header_title_tv);
+        TextView timeHeaderTv=headerView.findViewById(R.id.header_time_tv);
 
         tv.setVerticalScrollBarEnabled(true);
         tv.setHorizontalScrollBarEnabled(false);
