@@ -92,7 +92,7 @@ public class AgentActivity extends BaseActivity implements AgentView {
     public void getRecordsSuccess(RecordsBean bean) {
         // This local shadows the field; only the area-mode header is kept in the field.
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_agent_month, null);
-        TextView view = headerView.findViewById(R.id.rule_tv);
+        TextView ruleTv = headerView.findViewById(R.id.rule_tv);
         TextView starTv = headerView.findViewById(R.id.star_tv);
         TextView moneyTv = headerView.findViewById(R.id.money_tv);
         ImageView starOneIv = headerView.findViewById(R.id.star_one_iv);
@@ -154,12 +154,12 @@ public class AgentActivity extends BaseActivity implements AgentView {
         presenter.getRecord();
 
         headerView = LayoutInflater.from(this).inflate(R.layout.header_agent, null);
-        LinearLayout layout = headerView.findViewById(R.id.citv_area_ll);
+        LinearLayout cityAreaLl = headerView.findViewById(R.id.citv_area_ll);
         TextView monthMoneyTv = headerView.findViewById(R.id.month_money_tv);
         TextView monthIncludeTv = headerView.findViewById(R.id.month_include_tv);
         TextView allMoneyTv = headerView.findViewById(R.id.all_money_tv);
         TextView allIncludeTv = headerView.findViewById(R.id.all_include_tv);
-        LinearLayout layout1 = headerView.findViewById(R.id.store_ll);
+        LinearLayout storeLl = headerView.findViewById(R.id.store_ll);
 
         // Totals and monthly figures come as plain values and get the yuan suffix appended for
         // display.

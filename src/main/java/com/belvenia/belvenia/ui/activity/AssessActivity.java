@@ -137,7 +137,7 @@ public class AssessActivity extends BaseActivity implements AssessView {
             idList.add(bean.getOrders().get(0).getItems().get(i).getGoods_id());
         }
         // The adapter reports text per row, and the text replaces that row's entry in contentList.
-        ToAssessAdapter.Content listener2 = new ToAssessAdapter.Content() {
+        ToAssessAdapter.Content contentListener = new ToAssessAdapter.Content() {
             @Override
             public void write(int pos, String content) {
                 contentList.set(pos, content);
@@ -149,7 +149,7 @@ public class AssessActivity extends BaseActivity implements AssessView {
             ArrayList<String> list = new ArrayList<>();
             photo.add(list);
         }
-        adapter = new ToAssessAdapter(this, bean, listener, listener2, photo);
+        adapter = new ToAssessAdapter(this, bean, listener, contentListener, photo);
         lv.setAdapter(adapter);
     }
 

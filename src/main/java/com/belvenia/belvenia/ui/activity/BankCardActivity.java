@@ -111,7 +111,7 @@ public class BankCardActivity extends BaseActivity implements BankCardView {
                 });
             }
         };
-        BankCardAdapter.OnMoreListener lisetenr = new BankCardAdapter.OnMoreListener() {
+        BankCardAdapter.OnMoreListener moreListener = new BankCardAdapter.OnMoreListener() {
             @Override
             public void click(int position) {
                 Bundle bundle = new Bundle();
@@ -120,7 +120,7 @@ public class BankCardActivity extends BaseActivity implements BankCardView {
                 openActivity(CheckIdentityActivity.class, bundle);
             }
         };
-        BankCardAdapter adapter = new BankCardAdapter(this, data, lisetenr, deletelistener);
+        BankCardAdapter adapter = new BankCardAdapter(this, data, moreListener, deletelistener);
         bankCardLv.setAdapter(adapter);
     }
 

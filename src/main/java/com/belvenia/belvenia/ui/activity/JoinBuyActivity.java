@@ -125,11 +125,11 @@ public class JoinBuyActivity extends BaseActivity implements JoinBuyView{
                 douP -= Double.valueOf(bean.getData().get(position).getPrice());
                 // Remaining amount, e.g. money 1000 and total 300.0 give "还需选择700.0元的产品". Once the
                 // total reaches money, 0 is shown.
-                double p = Double.valueOf(money) - douP;
+                double remaining = Double.valueOf(money) - douP;
 
 
                 if (Double.valueOf(money) > douP) {
-                    needTv.setText("还需选择" + String.valueOf(p) + "元的产品");
+                    needTv.setText("还需选择" + String.valueOf(remaining) + "元的产品");
                 } else {
                     needTv.setText("还需选择0元的产品");
                 }
@@ -154,10 +154,10 @@ public class JoinBuyActivity extends BaseActivity implements JoinBuyView{
             public void add(int position, int num) {
                 double douP = Double.valueOf(totalTv.getText().toString().replace("\u00A5", ""));
                 douP += Double.valueOf(bean.getData().get(position).getPrice());
-                double p = Double.valueOf(money) - douP;
+                double remaining = Double.valueOf(money) - douP;
 
                 if (Double.valueOf(money) > douP) {
-                    needTv.setText("还需选择" + String.valueOf(p) + "元的产品");
+                    needTv.setText("还需选择" + String.valueOf(remaining) + "元的产品");
                 } else {
                     needTv.setText("还需选择0元的产品");
                 }
@@ -187,10 +187,10 @@ public class JoinBuyActivity extends BaseActivity implements JoinBuyView{
                 douP += Double.valueOf(bean.getData().get(position).getPrice()) * Double.valueOf(num);
                 // The count is of distinct items in the cart, not the total quantity.
                 toPay.setText("提交申请（" + cartId.size() + "件）");
-                double p = Double.valueOf(money) - douP;
+                double remaining = Double.valueOf(money) - douP;
 
                 if (Double.valueOf(money) > douP) {
-                    needTv.setText("还需选择" + String.valueOf(p) + "元的产品");
+                    needTv.setText("还需选择" + String.valueOf(remaining) + "元的产品");
                 } else {
                     needTv.setText("还需选择0元的产品");
                 }
@@ -211,9 +211,9 @@ public class JoinBuyActivity extends BaseActivity implements JoinBuyView{
                 }
 
                 toPay.setText("提交申请（" + cartId.size() + "件）");
-                double p = Double.valueOf(money) - douP;
+                double remaining = Double.valueOf(money) - douP;
                 if (Double.valueOf(money) > douP) {
-                    needTv.setText("还需选择" + String.valueOf(p) + "元的产品");
+                    needTv.setText("还需选择" + String.valueOf(remaining) + "元的产品");
                 } else {
                     needTv.setText("还需选择0元的产品");
                 }

@@ -113,20 +113,20 @@ public class MoneyActivity extends BaseActivity implements MoneyView{
                 break;
             case R.id.transfer_btn:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_transfer, null);
-                builder.setView(view1);
+                View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_transfer, null);
+                builder.setView(dialogView);
                 // Kept in a field so transferSuccess can dismiss this transfer dialog.
                 dialog = builder.show();
                 // Only the cancel and ok buttons close the dialog.
                 dialog.setCanceledOnTouchOutside(false);
-                EditText codeNumEt=view1.findViewById(R.id.code_et);
-                EditText moneyNumEt=view1.findViewById(R.id.money_num_et);
-                EditText mobileNumEt=view1.findViewById(R.id.phone_num_et);
-                EditText userNameEt=view1.findViewById(R.id.name_et);
-                TextView allTranTv=view1.findViewById(R.id.all_tran_tv);
+                EditText codeNumEt=dialogView.findViewById(R.id.code_et);
+                EditText moneyNumEt=dialogView.findViewById(R.id.money_num_et);
+                EditText mobileNumEt=dialogView.findViewById(R.id.phone_num_et);
+                EditText userNameEt=dialogView.findViewById(R.id.name_et);
+                TextView allTranTv=dialogView.findViewById(R.id.all_tran_tv);
                 // Kept in a field so the countdown in getCodeSuccess can update the label in the
                 // open dialog.
-                getCodeTv=view1.findViewById(R.id.get_code_tv);
+                getCodeTv=dialogView.findViewById(R.id.get_code_tv);
                 getCodeTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -141,13 +141,13 @@ public class MoneyActivity extends BaseActivity implements MoneyView{
                         moneyNumEt.setText(UserConfig.getSpBalance());
                     }
                 });
-                view1.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-                view1.findViewById(R.id.ok_btn).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.ok_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         String money=moneyNumEt.getText().toString();

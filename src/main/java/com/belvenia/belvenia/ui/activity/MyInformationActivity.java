@@ -169,14 +169,14 @@ public class MyInformationActivity extends BaseActivity implements MyInformation
         UserConfig.setArea(bean.getR());
         // The avatar may be absolute or relative to the server. A value starting with "http"
         // (which also covers "https") is loaded as is. Anything else, including null or fewer than
-        // 4 characters, leaves s empty and gets the host prefix. For example, "/a.jpg" becomes
-        // prefix + "/a.jpg".
+        // 4 characters, leaves urlStart empty and gets the host prefix. For example, "/a.jpg"
+        // becomes prefix + "/a.jpg".
         String url = bean.getAvatar();
-        String s = "";
+        String urlStart = "";
         if (url != null && url.length() > 3) {
-            s = url.substring(0, 4);
+            urlStart = url.substring(0, 4);
         }
-        if (s.equals("http")) {
+        if (urlStart.equals("http")) {
             GlideApp.with(MyInformationActivity.this).load(url)
                     .error(R.mipmap.avactar)
                     .circleCrop()
