@@ -25,9 +25,9 @@ import com.belvenia.belvenia.view.activity.LoginView;
  */
 public class LoginActivity extends ShareActivity implements LoginView {
     @BindView(R.id.login_with_wechat_ll)
-    LinearLayout loginWithWechatRl;
+    LinearLayout loginWithWechatLl;
     @BindView(R.id.login_with_phone_tv)
-    TextView loginWithPhoneRl;
+    TextView loginWithPhoneTv;
     private long lastBackPressed;
 
 
