@@ -25,7 +25,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I6: an agent's records (AgentActivity, opened by the sales figure on the My tab with "way" 1). */
+/** An agent's records (AgentActivity, opened by the sales figure on the My tab with "way" 1). */
 @RunWith(RobolectricTestRunner.class)
 public class AgentActivityTest {
 

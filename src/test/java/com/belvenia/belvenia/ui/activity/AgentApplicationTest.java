@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1–I5: applying to become an agent, from the My tab's join row to the review. */
+/** Applying to become an agent, from the My tab's join row to the review. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentApplicationTest {
     private ActivityController<MainActivity> mainController;
@@ -64,7 +64,7 @@ public class AgentApplicationTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** I1–I3 as user 2 makes them: the join row, the applicant with the SMS code, the area agent type and the agreement. */
+    /** The join row, the applicant with the SMS code, the area agent type and the agreement, as user 2 makes them. */
     private JoinBuyActivity toThePackage() {
         mainController = myTab("13800000002");
         main = mainController.get();

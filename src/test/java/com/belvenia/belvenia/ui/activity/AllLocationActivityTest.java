@@ -27,7 +27,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 and F2: delivery addresses and operation-centre addresses. */
+/** Delivery addresses and operation-centre addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class AllLocationActivityTest {
 

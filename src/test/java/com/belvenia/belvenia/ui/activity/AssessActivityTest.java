@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * E8: reviewing a received order with a photo. Nothing in the app opens this screen with an order
+ * Reviewing a received order with a photo. Nothing in the app opens this screen with an order
  * (the rows' review button is never shown, and the detail screen hides its own), so it is opened
  * here as the code would.
  */

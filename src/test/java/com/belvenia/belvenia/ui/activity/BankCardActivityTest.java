@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5: bank cards, added and changed after an SMS identity check, and deleted. */
+/** Bank cards, added and changed after an SMS identity check, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
 

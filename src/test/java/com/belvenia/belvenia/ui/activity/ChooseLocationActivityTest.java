@@ -22,7 +22,7 @@ import static com.belvenia.belvenia.ui.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D3, and E5 for the order it makes: a delivery address or pickup point chosen at checkout. */
+/** A delivery address or pickup point chosen at checkout, and the order it makes. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLocationActivityTest {
 

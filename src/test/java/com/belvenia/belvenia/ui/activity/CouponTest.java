@@ -15,7 +15,7 @@ import static com.belvenia.belvenia.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** L1 and L2: coupons. There is no coupon endpoint: the lists show their empty text. */
+/** Coupons. There is no coupon endpoint: the lists show their empty text. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     @Test

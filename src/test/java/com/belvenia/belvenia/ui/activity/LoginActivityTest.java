@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WeChat login (A2), binding a phone afterwards (A5) and leaving by pressing back twice (A11). */
+/** WeChat login, binding a phone afterwards and leaving by pressing back twice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

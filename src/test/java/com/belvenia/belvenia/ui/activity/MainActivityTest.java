@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** §2: MainActivity's three tabs, the empty cart's way back home, leaving with two backs, and the push id it registers. */
+/** MainActivity's three tabs, the empty cart's way back home, leaving with two backs, and the push id it registers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

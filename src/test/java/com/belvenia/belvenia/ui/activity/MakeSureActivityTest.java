@@ -23,7 +23,7 @@ import static com.belvenia.belvenia.ui.activity.OrderScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1 and D2: confirming an order and paying it with the balance, points, WeChat Pay or Alipay. */
+/** Confirming an order and paying it with the balance, points, WeChat Pay or Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeSureActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** K1: the messages, which are read once listed. */
+/** The messages, which are read once listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

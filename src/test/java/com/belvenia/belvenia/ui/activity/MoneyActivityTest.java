@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1–G4 and G6: the wallet, its logs, transfers, withdrawals and recharge. */
+/** The wallet, its logs, transfers, withdrawals and recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2–B6: the profile screen and the screens its rows open. */
+/** The profile screen and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInformationActivityTest {
     private ActivityController<MyInformationActivity> controller;
